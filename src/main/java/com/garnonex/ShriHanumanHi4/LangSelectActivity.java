@@ -1,0 +1,1037 @@
+package com.garnonex.ShriHanumanHi4;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ActivityHelper;
+import unnamed.KeyUtils;
+import unnamed.LanguageStrings;
+import unnamed.VersionDialogListener;
+import unnamed.as0;
+import unnamed.es0;
+import unnamed.gs0;
+import unnamed.o40;
+import unnamed.q40;
+import unnamed.r40;
+import unnamed.rr7;
+import unnamed.s40;
+import unnamed.so8;
+import unnamed.sr7;
+import unnamed.tr7;
+import unnamed.ua7;
+import unnamed.ur7;
+import unnamed.us0;
+import unnamed.ya7;
+
+public class LangSelectActivity extends BaseAppCompatActivity {
+    // Particle effect settings
+    public static int fadeOutMillis = 200;
+    public static int accelerationAngle = 90;
+    public static int minSpeedAngle = 80;
+    public static int maxSpeedAngle = 100;
+    public static float minScale = 0.7f;
+    public static float maxScale = 1.0f;
+    public static float acceleration = 1.0E-6f;
+    public static float minSpeed = 0.025f;
+    public static float maxSpeed = 0.05f;
+    public ImageView animationImageView;
+    public so8 firstParticles;
+    public so8 secondParticles;
+    public so8 thirdParticles;
+    public so8 fourthParticles;
+    public VersionDialogListener versionDialogListener;
+    public AdView adView;
+    public as0 adRequest;
+    public boolean isAnimating;
+    public TextView titleTextView;
+    public FrameLayout adContainer;
+    /**
+     * null means not yet fetched. initParticleCounts fills both.
+     */
+    public Integer featherParticleCount = null;
+    public Integer touchParticleCount = null;
+    /**
+     * Set once the banner load has been requested, so the request is not repeated.
+     */
+    public boolean isAdLoadRequested = false;
+    public boolean useFirstStatusBarColor = true;
+    public int touchCount = 0;
+
+    /**
+     * Static bridges used from the anonymous listeners below. accessSetAnimating returns the value
+     * it stored.
+     */
+    public static ImageView accessAnimationImageView(LangSelectActivity activity) {
+        return activity.animationImageView;
+    }
+
+    public static boolean accessSetAnimating(LangSelectActivity activity, boolean animating) {
+        activity.isAnimating = animating;
+        return animating;
+    }
+
+    public static void accessLoadBannerAdIfReady(LangSelectActivity activity) {
+        activity.loadBannerAdIfReady();
+    }
+
+    public static void accessSetAdVisibility(LangSelectActivity activity, boolean visible) {
+        activity.setAdVisibility(visible);
+    }
+
+    public static AdView accessAdView(LangSelectActivity activity) {
+        return activity.adView;
+    }
+
+    public static void accessSetupGoogleAdMobBanner(LangSelectActivity activity) {
+        activity.setupGoogleAdMobBanner();
+    }
+
+    public static Intent accessCreateNextIntent(LangSelectActivity activity) {
+        return activity.createNextIntent();
+    }
+
+    public static void accessEmitFeathers(LangSelectActivity activity) {
+        activity.emitFeathers();
+    }
+
+    /**
+     * Below API 16, only the older method name exists.
+     */
+    @TargetApi(16)
+    public static void removeGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
+        if (Build.VERSION.SDK_INT < 16) {
+            view.getViewTreeObserver().removeGlobalOnLayoutListener(onGlobalLayoutListener);
+        } else {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        }
+    }
+
+    private void initHelper() {
+        activityHelper.initialize(this, remoteConfig);
+    }
+
+    /**
+     * Scales the base duration by the long side over the short side, clamped to at least 1, so a
+     * taller screen gets a slower slide. For example, with a base of 3000 ms on a 1080x1920
+     * portrait screen, the ratio is about 1.78 and the duration is 5333 ms after truncation. Needs
+     * animationImageView and titleTextView already assigned.
+     */
+    public final void startWelcomeAnimation() {
+        Double baseDuration = activityHelper.getAnimationDuration(remoteConfig);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        Double height = (double) displayMetrics.heightPixels;
+        Double width = (double) displayMetrics.widthPixels;
+        boolean isLandscape = false;
+        try {
+            isLandscape = activityHelper.getResourceBoolean(this, R.bool.isLandscape);
+        } catch (Resources.NotFoundException e) {
+            // treated as portrait
+        }
+        Double ratio;
+        if (isLandscape) {
+            ratio = width / height;
+        } else {
+            ratio = height / width;
+        }
+        if (ratio.doubleValue() < 1.0d) {
+            ratio = Double.valueOf(1.0d);
+        }
+        Double duration = baseDuration * ratio;
+        // Moves the image from x = width to x = -width, so it crosses the whole screen from the
+        // right edge until it is off the left.
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(animationImageView, "x", width.intValue(), -width.intValue());
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(titleTextView, View.ALPHA, 0.0f, 1.0f);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(slideAnimator).with(fadeInAnimator);
+        // Both animators take the set's duration, so the fade's end also marks the end of the
+        // slide.
+        fadeInAnimator.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                ((AnimationDrawable) LangSelectActivity.accessAnimationImageView(LangSelectActivity.this).getBackground()).stop();
+                LangSelectActivity.accessAnimationImageView(LangSelectActivity.this).setImageDrawable(null);
+                LangSelectActivity.accessSetAnimating(LangSelectActivity.this, false);
+                // Banner loading is blocked while isAnimating is true, so this retries it now.
+                // Whichever comes last, this or the touch that passes the threshold, starts the
+                // load.
+                LangSelectActivity.accessLoadBannerAdIfReady(LangSelectActivity.this);
+            }
+        });
+        animatorSet.setDuration(duration.intValue());
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.start();
+        isAnimating = true;
+    }
+
+    /**
+     * Alternates between two colours, starting with the primary colour, on each call.
+     */
+    public final void toggleStatusBarColor() {
+        if (useFirstStatusBarColor) {
+            ActivityHelper helper = activityHelper;
+            helper.applyStatusBarColor(this, helper.getPrimaryColor(this));
+            useFirstStatusBarColor = false;
+        } else {
+            ActivityHelper helper = activityHelper;
+            helper.applyStatusBarColor(this, helper.getAccentColor(this));
+            useFirstStatusBarColor = true;
+        }
+    }
+
+    // Joins the encrypted FCM data chunks and decrypts them
+    public final String convertEncryptedFcmData(Bundle bundle) {
+        activityHelper.logInfo("Convert Enc FCM BG v1");
+        boolean found = false;
+        String joined;
+        if (bundle != null) {
+            joined = null;
+            for (String key : bundle.keySet()) {
+                if (key != null) {
+                    if (key.contains("kfcmd_json")) {
+                        String chunk = (String) bundle.get(key);
+                        if (chunk != null) {
+                            if (chunk.charAt(0) == '\"' && chunk.charAt(chunk.length() - 1) == '\"') {
+                                chunk = chunk.substring(1, chunk.length() - 1);
+                            }
+                            if (joined == null) {
+                                joined = chunk;
+                            } else {
+                                joined = joined + chunk;
+                            }
+                            found = true;
+                        }
+                    }
+                }
+            }
+        } else {
+            joined = null;
+        }
+        // A decryption exception is not caught here. Through convertFcmDataKeyValuesToJson it is
+        // logged, and the result stays null.
+        return found ? activityHelper.decryptFcmData(joined, languageStrings.getSaveLabel(this)) : null;
+    }
+
+    // Converts FCM data received while the app was in the background to JSON
+    public final String convertFcmDataKeyValuesToJson(Bundle bundle) {
+        activityHelper.logInfo("Convert FCM BG");
+        String json = null;
+        if (bundle != null) {
+            try {
+                int dataVersion = 0;
+                int encryptionFlag;
+                try {
+                    String string = bundle.getString("kfcmd_en", "0");
+                    if (string != null && string.length() > 0) {
+                        encryptionFlag = Integer.valueOf(string);
+                    } else {
+                        encryptionFlag = 0;
+                    }
+                } catch (NumberFormatException e) {
+                    activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
+                    activityHelper.logException(e);
+                    encryptionFlag = 0;
+                }
+                try {
+                    String string = bundle.getString("kfcmd_tv", "0");
+                    if (string != null && string.length() > 0) {
+                        dataVersion = Integer.valueOf(string);
+                    }
+                } catch (NumberFormatException e) {
+                    activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
+                    activityHelper.logException(e);
+                }
+                // A missing or empty "kfcmd_tv" keeps dataVersion at 0, so nothing is converted.
+                if (dataVersion == 1) {
+                    json = encryptionFlag == 1 ? convertEncryptedFcmData(bundle) : convertFcmDataKeyValuesToJsonVersion1(bundle);
+                }
+            } catch (Exception e) {
+                activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON Exception", e);
+                activityHelper.logException(e);
+            }
+        }
+        return json;
+    }
+
+    /**
+     * Copies every key containing "kfcmd_" with its value, including "kfcmd_en" and "kfcmd_tv"
+     * themselves. Returns null when no such key has a value. A value that is not a String throws
+     * ClassCastException, which the caller's catch turns into null.
+     */
+    public final String convertFcmDataKeyValuesToJsonVersion1(Bundle bundle) {
+        activityHelper.logInfo("Convert FCM BG v1");
+        String json = null;
+        try {
+            JSONObject jsonObject = new JSONObject();
+            boolean found = false;
+            if (bundle != null) {
+                for (String key : bundle.keySet()) {
+                    if (key != null) {
+                        if (key.contains("kfcmd_")) {
+                            String value = (String) bundle.get(key);
+                            if (value != null) {
+                                found = true;
+                                jsonObject.put(key, value);
+                            }
+                        }
+                    }
+                }
+            }
+            if (found) {
+                json = jsonObject.toString();
+            }
+        } catch (JSONException e) {
+            activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSONVersion1 JSONException", e);
+            activityHelper.logException(e);
+        }
+        return json;
+    }
+
+    /**
+     * A consent status of 2 is the only one treated as EEA, and it picks the EEA consent mode. Any
+     * other status picks the non-EEA mode. On failure, both the EEA flag and the mode come from
+     * the remoteConfig defaults.
+     */
+    public final void createAdMobGdprSetup() {
+        final rr7 consentInformation = ur7.a(this);
+        sr7.a parametersBuilder = new sr7.a();
+        parametersBuilder.b(false);
+        activityHelper.prepareConsentRequest();
+        consentInformation.a(this, parametersBuilder.a(), new rr7.b() {
+            @Override
+            public void a() {
+                boolean z;
+                if (consentInformation.b() == 2) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateSuccess isRequestLocationInEeaOrUnknown = " + z);
+                LangSelectActivity.this.activityHelper.logInfo("AdMobGDPRSetup Is Eea = " + z);
+                LangSelectActivity activity = LangSelectActivity.this;
+                activity.activityHelper.setEeaUser(activity, z);
+                if (z) {
+                    LangSelectActivity activity1 = LangSelectActivity.this;
+                    ActivityHelper helper = activity1.activityHelper;
+                    helper.setAdConsentMode(activity1, helper.getEeaConsentMode(activity1.remoteConfig));
+                } else {
+                    LangSelectActivity activity1 = LangSelectActivity.this;
+                    ActivityHelper helper = activity1.activityHelper;
+                    helper.setAdConsentMode(activity1, helper.getNonEeaConsentMode(activity1.remoteConfig));
+                }
+            }
+        }, new rr7.a() {
+            @Override
+            public void a(tr7 formError) {
+                LangSelectActivity.this.activityHelper.logDebugTag("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateFailure Error code = " + formError.a() + " AND message = " + formError.b());
+                LangSelectActivity.this.activityHelper.logInfo("AdMobGDPRSetup Error = " + formError.a() + " AND msg = " + formError.b());
+                LangSelectActivity activity = LangSelectActivity.this;
+                ActivityHelper helper = activity.activityHelper;
+                helper.setEeaUser(activity, helper.getDefaultEeaUser(activity.remoteConfig));
+                LangSelectActivity activity1 = LangSelectActivity.this;
+                ActivityHelper helper1 = activity1.activityHelper;
+                helper1.setAdConsentMode(activity1, helper1.getDefaultConsentMode(activity1.remoteConfig));
+            }
+        });
+    }
+
+    public final void createGooglePlayBillingSetup() {
+        o40.a billingBuilder = o40.a(this);
+        billingBuilder.c(new s40() {
+            @Override
+            public void a(r40 billingResult, List<Purchase> list) {
+                // A code of 0 with a null list falls through to the error branch. Purchases are
+                // only logged here, never acknowledged or consumed.
+                if (billingResult.a() == 0 && list != null) {
+                    for (Purchase purchase : list) {
+                        LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated Handle Purchase");
+                        LangSelectActivity.this.activityHelper.logInfo("Handle Purchase");
+                    }
+                } else if (billingResult.a() == 1) {
+                    LangSelectActivity.this.activityHelper.logDebugTag("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated User Canceled Purchase");
+                    LangSelectActivity.this.activityHelper.logInfo("User Canceled Purchase");
+                } else {
+                    LangSelectActivity.this.activityHelper.logDebugTag("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated Purchase Error = " + billingResult.a());
+                    LangSelectActivity.this.activityHelper.logInfo("Purchase Error = " + billingResult.a());
+                }
+            }
+        });
+        billingBuilder.b();
+        billingBuilder.a().b(new q40() {
+            @Override
+            public void a(r40 billingResult) {
+                if (billingResult.a() == 0) {
+                    LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onBillingSetupFinished Billing Client Ready");
+                    LangSelectActivity.this.activityHelper.logInfo("Billing Client Ready");
+                }
+            }
+
+            @Override
+            public void b() {
+                LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onBillingSetupFinished Bill Client Disconnected");
+                LangSelectActivity.this.activityHelper.logInfo("Billing Client Disconnected");
+            }
+        });
+    }
+
+    /**
+     * Null emitters are ignored, like in the other particle helpers below.
+     */
+    public final void emitParticlesWithGravity(so8 particles, View view, int particlesPerSecond, int emittingTime) {
+        if (particles != null) {
+            particles.p(fadeOutMillis, new AccelerateInterpolator());
+            particles.o(acceleration, accelerationAngle);
+            particles.s(minScale, maxScale);
+            particles.t(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
+            particles.k(view, 80, particlesPerSecond, emittingTime);
+        }
+    }
+
+    public final void startTouchParticles(so8 particles, int x, int y) {
+        if (particles != null) {
+            particles.s(minScale, maxScale);
+            particles.t(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
+            // Touch particles use ten times the feather acceleration: 1.0E-6 becomes 1.0E-5.
+            particles.o(acceleration * 10.0f, accelerationAngle);
+            particles.p(fadeOutMillis, new AccelerateInterpolator());
+            particles.q(-45, 45);
+            particles.j(x, y, 11);
+        }
+    }
+
+    public final void updateParticlePoint(so8 particles, int x, int y) {
+        if (particles != null) {
+            particles.y(x, y);
+        }
+    }
+
+    public final void stopParticles(so8 particles) {
+        if (particles != null) {
+            particles.x();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    /**
+     * initHelper must run before anything that reads remoteConfig through the helper.
+     * startImageAnimation must run before startWelcomeAnimation, which animates the view it
+     * assigns.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activityHelper.logInfo("Create Language page");
+        initHelper();
+        initParticleCounts();
+        createAdMobGdprSetup();
+        createGooglePlayBillingSetup();
+        // The count is raised before the check at the banner step, so the first run already counts
+        // as 1.
+        activityHelper.incrementLangRunCount(this);
+        for (Map.Entry<String, us0> entry : gs0.a().a().entrySet()) {
+            String key = entry.getKey();
+            us0 value = entry.getValue();
+            activityHelper.logDebug("LangSelectActivity::onCreate Adapter Status Key = " + key + " -- Desc = " + value.a() + " -- Init State = " + value.b() + " -- Latency = " + value.c());
+        }
+        Intent intent = getIntent();
+        saveFcmDataBundle(intent.getBundleExtra("com.garnonex.ShriHanumanHi4.FCMDataBundle"));
+        FirebaseMessaging.f().h().c(new ua7<String>() {
+            @Override
+            public void a(ya7<String> task) {
+                if (!task.q()) {
+                    LangSelectActivity.this.activityHelper.logError("LangSelectActivity::onCreate FirebaseMessaging.getInstance failed to get token.", task.l());
+                    LangSelectActivity.this.activityHelper.logException(task.l());
+                    return;
+                }
+                LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::onCreate FirebaseMessaging token received");
+            }
+        });
+        TextView titleView = (TextView) findViewById(R.id.al);
+        this.titleTextView = titleView;
+        titleView.setText(languageStrings.getVersionText(this));
+        TextView hindiButton = (TextView) findViewById(R.id.btn_hinLang);
+        hindiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityHelper helper = LangSelectActivity.this.activityHelper;
+                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                helper.logInfo("Selected " + strings.getLanguageName("hiLangButton") + " lang");
+                // Every language button builds the same intent, differing only in the
+                // LangSelection code, then closes this activity.
+                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "HiLang");
+                LangSelectActivity.this.startActivity(nextIntent);
+                LangSelectActivity.this.closeActivity();
+            }
+        });
+        TextView englishButton = (TextView) findViewById(R.id.btn_engLang);
+        englishButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityHelper helper = LangSelectActivity.this.activityHelper;
+                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                helper.logInfo("Selected " + strings.getLanguageName("enLangButton") + " lang");
+                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "EnLang");
+                LangSelectActivity.this.startActivity(nextIntent);
+                LangSelectActivity.this.closeActivity();
+            }
+        });
+        TextView ramButton = (TextView) findViewById(R.id.btn_RamPrasad);
+        ramButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LangSelectActivity.this.activityHelper.logInfo("Lang SRB url clicked");
+                BaseAppCompatActivity activity = LangSelectActivity.this;
+                ActivityHelper helper = activity.activityHelper;
+                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                ActivityHelper.InviteType inviteType = ActivityHelper.InviteType.URL;
+                helper.logAnalyticsEvent(analytics, inviteType, "hiLangButton");
+                BaseAppCompatActivity activity1 = LangSelectActivity.this;
+                String baseUrl = activity1.languageStrings.getRamAppUrl(activity1);
+                // The parameters are a JSON object placed between the base URL and the suffix. For
+                // example: base + {"l":"HiLang","p":"4","s":"0","an":"0"} + suffix.
+                StringBuilder builder = new StringBuilder();
+                builder.append("{\"");
+                builder.append("l");
+                builder.append("\":\"");
+                builder.append("HiLang");
+                builder.append("\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}");
+                String params = builder.toString();
+                BaseAppCompatActivity activity2 = LangSelectActivity.this;
+                String suffix = activity2.languageStrings.getUrlSuffix(activity2);
+                LangSelectActivity.this.activityHelper.logDebug("Lang Ram uri = " + baseUrl + params + suffix);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
+                LangSelectActivity.this.startActivity(viewIntent);
+            }
+        });
+        TextView gitaButton = (TextView) findViewById(R.id.btn_VyasGita);
+        gitaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LangSelectActivity.this.activityHelper.logInfo("Lang SBG url clicked");
+                BaseAppCompatActivity activity = LangSelectActivity.this;
+                ActivityHelper helper = activity.activityHelper;
+                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                ActivityHelper.InviteType inviteType = ActivityHelper.InviteType.URL;
+                helper.logAnalyticsEvent(analytics, inviteType, "hiLangButton");
+                BaseAppCompatActivity activity1 = LangSelectActivity.this;
+                String baseUrl = activity1.languageStrings.getGitaAppUrl(activity1);
+                StringBuilder builder = new StringBuilder();
+                builder.append("{\"");
+                builder.append("l");
+                builder.append("\":\"");
+                builder.append("HiLang");
+                builder.append("\",\"a\":\"0\",\"s\":\"0\"}");
+                String params = builder.toString();
+                BaseAppCompatActivity activity2 = LangSelectActivity.this;
+                String suffix = activity2.languageStrings.getUrlSuffix(activity2);
+                LangSelectActivity.this.activityHelper.logDebug("Gita uri = " + baseUrl + params + suffix);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
+                LangSelectActivity.this.startActivity(viewIntent);
+            }
+        });
+        TextView shivButton = (TextView) findViewById(R.id.btn_ShivJyoti);
+        shivButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LangSelectActivity.this.activityHelper.logInfo("Lang SSB url clicked");
+                BaseAppCompatActivity activity = LangSelectActivity.this;
+                ActivityHelper helper = activity.activityHelper;
+                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                ActivityHelper.InviteType inviteType = ActivityHelper.InviteType.URL;
+                helper.logAnalyticsEvent(analytics, inviteType, "hiLangButton");
+                BaseAppCompatActivity activity1 = LangSelectActivity.this;
+                String baseUrl = activity1.languageStrings.getShivAppUrl(activity1);
+                StringBuilder builder = new StringBuilder();
+                builder.append("{\"");
+                builder.append("l");
+                builder.append("\":\"");
+                builder.append("HiLang");
+                builder.append("\",\"p\":\"0\",\"s\":\"0\",\"an\":\"0\"}");
+                String params = builder.toString();
+                BaseAppCompatActivity activity2 = LangSelectActivity.this;
+                String suffix = activity2.languageStrings.getUrlSuffix(activity2);
+                LangSelectActivity.this.activityHelper.logDebug("Lang Shiv uri = " + baseUrl + params + suffix);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
+                LangSelectActivity.this.startActivity(viewIntent);
+            }
+        });
+        TextView gujaratiButton = (TextView) findViewById(R.id.btn_gujLang);
+        gujaratiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityHelper helper = LangSelectActivity.this.activityHelper;
+                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                helper.logInfo("Selected " + strings.getLanguageName("gjLangButton") + " lang");
+                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "GjLang");
+                LangSelectActivity.this.startActivity(nextIntent);
+                LangSelectActivity.this.closeActivity();
+            }
+        });
+        TextView kannadaButton = (TextView) findViewById(R.id.btn_knnLang);
+        kannadaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityHelper helper = LangSelectActivity.this.activityHelper;
+                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                helper.logInfo("Selected " + strings.getLanguageName("knLangButton") + " lang");
+                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "KnLang");
+                LangSelectActivity.this.startActivity(nextIntent);
+                LangSelectActivity.this.closeActivity();
+            }
+        });
+        TextView malayalamButton = (TextView) findViewById(R.id.btn_mlLang);
+        malayalamButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityHelper helper = LangSelectActivity.this.activityHelper;
+                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                helper.logInfo("Selected " + strings.getLanguageName("mlLangPustakButton") + " lang");
+                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "MlLang");
+                LangSelectActivity.this.startActivity(nextIntent);
+                LangSelectActivity.this.closeActivity();
+            }
+        });
+        TextView bengaliButton = (TextView) findViewById(R.id.btn_BengaliLang);
+        bengaliButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityHelper helper = LangSelectActivity.this.activityHelper;
+                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                helper.logInfo("Selected " + strings.getLanguageName("bnLangPustakButton") + " lang");
+                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "BnLang");
+                LangSelectActivity.this.startActivity(nextIntent);
+                LangSelectActivity.this.closeActivity();
+            }
+        });
+        if (activityHelper.needsDevanagariFont()) {
+            Typeface typeface = activityHelper.getTypeface(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
+            hindiButton.setTypeface(typeface);
+            ramButton.setTypeface(typeface);
+            gitaButton.setTypeface(typeface);
+        }
+        if (activityHelper.needsGujaratiFont()) {
+            gujaratiButton.setTypeface(activityHelper.getGujaratiFont(getAssets()));
+        }
+        if (activityHelper.needsKannadaFont()) {
+            kannadaButton.setTypeface(activityHelper.getKannadaFont(getAssets()));
+        }
+        if (activityHelper.needsMalayalamFont()) {
+            malayalamButton.setTypeface(activityHelper.getMalayalamFont(getAssets()));
+        }
+        if (activityHelper.needsBengaliFont()) {
+            bengaliButton.setTypeface(activityHelper.getBengaliFont(getAssets()));
+        }
+        if (activityHelper.isFeatureEnabled()) {
+            VersionDialogListener listener = new VersionDialogListener();
+            this.versionDialogListener = listener;
+            activityHelper.setVersionDialogListener(this, listener);
+        }
+        startImageAnimation();
+        startWelcomeAnimation();
+        loadScaleRange();
+        final RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.lang_main);
+        ViewTreeObserver viewTreeObserver = mainLayout.getViewTreeObserver();
+        if (viewTreeObserver.isAlive()) {
+            // The listener removes itself on its first call, so feathers are emitted once, after
+            // the root view has been laid out.
+            viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // Calling remove on a dead observer throws IllegalStateException, hence the
+                    // isAlive check.
+                    if (mainLayout.getViewTreeObserver().isAlive()) {
+                        LangSelectActivity.removeGlobalLayoutListener(mainLayout, this);
+                    }
+                    LangSelectActivity.accessEmitFeathers(LangSelectActivity.this);
+                }
+            });
+        }
+        // The banner container is set up only once the run count strictly exceeds the remote
+        // value.
+        if (activityHelper.getLanguageRunCount(this) > remoteConfig.j(activityHelper.getRemoteKeyLangPageCount())) {
+            setupBannerAdContainer();
+        }
+        String loadingLabel = languageStrings.getLoadingLabel(this);
+        String nextLabel = languageStrings.getNextLabel(this);
+        LanguageStrings strings = languageStrings;
+        // Builds "<loading> <next> v<version> <loading>", with the version digits converted by
+        // toDevanagariDigits.
+        String welcomeText = loadingLabel + " " + nextLabel + " v" + strings.toDevanagariDigits(strings.getVersion()) + " " + loadingLabel;
+        ((TextView) findViewById(R.id.welcome)).setText(welcomeText);
+    }
+
+    @Override
+    public void onDestroy() {
+        activityHelper.logInfo("Destroy Language");
+        // Ad lifecycle calls run only under the same isLoggingOn and non-null ad view guard used
+        // for creating the ad.
+        if (activityHelper.isLoggingOn()) {
+            BaseAdView view = adView;
+            if (view != null) {
+                view.a();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // After onBackPressed, the key is still passed to the superclass.
+        if (KeyUtils.isBackKey(keyCode, keyEvent)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public void onPause() {
+        activityHelper.logInfo("Pause Language");
+        if (activityHelper.isLoggingOn()) {
+            BaseAdView view = adView;
+            if (view != null) {
+                view.c();
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        activityHelper.logInfo("Resume Language");
+        // Pending FCM messages are checked only after the EULA has been accepted.
+        if (activityHelper.isEulaAccepted(this)) {
+            activityHelper.checkFcmPendingMessage(this, "LA");
+        }
+        if (activityHelper.isLoggingOn()) {
+            BaseAdView view = adView;
+            if (view != null) {
+                view.d();
+            }
+        }
+    }
+
+    /**
+     * Always returns true, so the move and up events of the gesture keep arriving. Every down
+     * event replaces all four emitters with new ones.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // touchParticleCount starts as null and is unboxed below, so it must be filled first.
+        initParticleCounts();
+        int action = motionEvent.getAction();
+        // Action 0 is down, 1 is up and 2 is move. Other actions are ignored. A move or up before
+        // any down reaches only null emitters, which the helpers skip.
+        if (action == 0) {
+            this.secondParticles = new so8(this, this.touchParticleCount.intValue(), 2131230871, 2500L);
+            this.thirdParticles = new so8(this, this.touchParticleCount.intValue(), 2131230869, 2500L);
+            this.firstParticles = new so8(this, this.touchParticleCount.intValue(), 2131230872, 2500L);
+            this.fourthParticles = new so8(this, this.touchParticleCount.intValue(), 2131230870, 2500L);
+            int x = (int) motionEvent.getX();
+            int y = (int) motionEvent.getY();
+            startTouchParticles(this.firstParticles, x, y);
+            startTouchParticles(this.secondParticles, x, y);
+            startTouchParticles(this.thirdParticles, x, y);
+            startTouchParticles(this.fourthParticles, x, y);
+        } else if (action != 1) {
+            if (action == 2) {
+                int x = (int) motionEvent.getX();
+                int y = (int) motionEvent.getY();
+                updateParticlePoint(this.firstParticles, x, y);
+                updateParticlePoint(this.secondParticles, x, y);
+                updateParticlePoint(this.thirdParticles, x, y);
+                updateParticlePoint(this.fourthParticles, x, y);
+            }
+        } else {
+            stopParticles(this.firstParticles);
+            stopParticles(this.secondParticles);
+            stopParticles(this.thirdParticles);
+            stopParticles(this.fourthParticles);
+            activityHelper.logSelectItemEvent(this.firebaseAnalytics);
+            // Only completed touches count toward the banner threshold.
+            this.touchCount++;
+            loadBannerAdIfReady();
+        }
+        return true;
+    }
+
+    /**
+     * Emits four emitters with 5 particles per second for greeting_text_delay. Each particle lives
+     * 90% of that delay, so 4000 becomes 3600.
+     */
+    public final void emitFeathers() {
+        int delay = activityHelper.getResourceInteger(this, R.integer.greeting_text_delay);
+        double delayValue = delay;
+        View rootView = findViewById(R.id.root_view);
+        // featherParticleCount is unboxed below and must not be null.
+        initParticleCounts();
+        long timeToLive = (long) (delayValue * 0.9);
+        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230871, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230869, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230872, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230870, timeToLive), rootView, 5, delay);
+    }
+
+    /**
+     * Without an accepted EULA, the choice leads to AboutActivity instead of PustakActivity. The
+     * path extra is always "PustakPath".
+     */
+    public final Intent createNextIntent() {
+        Intent intent;
+        if (activityHelper.isEulaAccepted(this)) {
+            intent = new Intent(this, PustakActivity.class);
+        } else {
+            intent = new Intent(this, AboutActivity.class);
+        }
+        intent.putExtra("com.garnonex.ShriHanumanHi4.PathSelection", "PustakPath");
+        return intent;
+    }
+
+    // Loads the banner once the intro animation is over and enough touches were made
+    public final void loadBannerAdIfReady() {
+        // Loads at most once per activity: isAdLoadRequested stays true afterwards. Needs the ad
+        // view created, the intro animation finished, and strictly more touches than the remote
+        // value. With a value of 3, the fourth completed touch is the first that can load.
+        if (activityHelper.isLoggingOn() && this.adView != null && !this.isAnimating && this.touchCount > remoteConfig.j(activityHelper.getRemoteKeyOfferCount()) && !this.isAdLoadRequested) {
+            this.adView.b(this.adRequest);
+            this.isAdLoadRequested = true;
+        }
+    }
+
+    /**
+     * Overwrites the static scale range shared by every instance. It runs before the layout
+     * callback, so feathers and touches use the dimension values rather than 0.7 to 1.0.
+     */
+    public final void loadScaleRange() {
+        minScale = activityHelper.getDimension(this, R.dimen.petal_init_scale_start);
+        maxScale = activityHelper.getDimension(this, R.dimen.petal_init_scale_end);
+    }
+
+    /**
+     * removeAllViews keeps the container to a single ad view if this runs again. Only builds the
+     * request; the load itself waits for loadBannerAdIfReady.
+     */
+    public final void setupGoogleAdMobBanner() {
+        AdView newAdView = new AdView(this);
+        this.adView = newAdView;
+        newAdView.setAdUnitId(languageStrings.getSelectLabel(this));
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(this.adView);
+        as0.a requestBuilder = new as0.a();
+        // The "npa" extra is attached only when isLanguageSelected is true. Otherwise the request
+        // carries no extras.
+        if (activityHelper.isLanguageSelected(this)) {
+            Bundle extras = new Bundle();
+            ActivityHelper helper = activityHelper;
+            extras.putString("npa", helper.intToString(helper.getSavedStringsInt(this)));
+            requestBuilder.b(AdMobAdapter.class, extras);
+        }
+        this.adRequest = requestBuilder.c();
+        this.adView.setAdListener(new AdListener() {
+            @Override
+            public void j() {
+                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdClosed");
+                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdClosed");
+            }
+
+            @Override
+            public void k(es0 loadError) {
+                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdFailedToLoad with domain = " + loadError.b() + " AND error code = " + loadError.a() + " AND error trans = " + LangSelectActivity.this.languageStrings.getErrorMessage(loadError.a()) + " AND message = " + loadError.c());
+                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdFailedToLoad error = " + loadError.a() + " AND domain = " + loadError.b() + " AND message = " + loadError.c());
+                // A failed load hides the ad and brings back the title and the image.
+                LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, false);
+            }
+
+            @Override
+            public void n() {
+                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdImpression");
+                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdImpression");
+                super.n();
+            }
+
+            @Override
+            public void onAdClicked() {
+                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdClicked");
+                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdClicked");
+                super.onAdClicked();
+            }
+
+            @Override
+            public void q() {
+                String adapterName = LangSelectActivity.accessAdView(LangSelectActivity.this).getResponseInfo().a();
+                if (adapterName == null) {
+                    LangSelectActivity.this.activityHelper.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded");
+                } else {
+                    LangSelectActivity.this.activityHelper.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded Mediation adapter used = " + adapterName);
+                }
+                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdLoaded");
+                // setAdVisibility(true) also toggles the status bar colour, so each successful
+                // load flips it once.
+                LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, false);
+                LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, true);
+            }
+
+            @Override
+            public void s() {
+                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdOpened");
+                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdOpened");
+            }
+        });
+        this.adView.setAdSize(activityHelper.getAdSize(this, this.adContainer));
+    }
+
+    public final void startImageAnimation() {
+        this.animationImageView = (ImageView) findViewById(R.id.bear_eating);
+        this.animationImageView.setBackgroundResource(R.drawable.animation_eating);
+        ((AnimationDrawable) this.animationImageView.getBackground()).start();
+    }
+
+    /**
+     * Each count is fetched from remoteConfig only while still null, so the first non-null value
+     * sticks for the activity's lifetime.
+     */
+    public final void initParticleCounts() {
+        if (this.featherParticleCount == null) {
+            this.featherParticleCount = activityHelper.getFeatherParticleCount(remoteConfig);
+        }
+        if (this.touchParticleCount == null) {
+            this.touchParticleCount = activityHelper.getTouchParticleCount(remoteConfig);
+        }
+    }
+
+    public final void handleBack() {
+        activityHelper.showToast(this);
+        closeActivity();
+    }
+
+    /**
+     * Does nothing unless isLoggingOn holds and an ad view exists. Showing the ad hides the title
+     * and the image and flips the status bar colour. Hiding it restores the title and the image
+     * but leaves the colour as it is.
+     */
+    public final void setAdVisibility(boolean visible) {
+        if (activityHelper.isLoggingOn()) {
+            ViewGroup adGroup = this.adView;
+            if (adGroup != null) {
+                adGroup.setEnabled(visible);
+                if (visible) {
+                    this.adView.setVisibility(View.VISIBLE);
+                    this.titleTextView.setVisibility(View.GONE);
+                    this.animationImageView.setVisibility(View.GONE);
+                    toggleStatusBarColor();
+                } else {
+                    this.adView.setVisibility(View.GONE);
+                    this.titleTextView.setVisibility(View.VISIBLE);
+                    this.animationImageView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Marks background FCM data pending only for a non-empty JSON result. A missing bundle extra
+     * gives null and leaves the stored state alone.
+     */
+    public final void saveFcmDataBundle(Bundle bundle) {
+        String json = convertFcmDataKeyValuesToJson(bundle);
+        if (json != null && json.length() > 0) {
+            activityHelper.logInfo("Set FCM BG");
+            activityHelper.setFcmBackgroundDataPending(this, true);
+            activityHelper.saveFcmBackgroundData(this, json);
+        }
+    }
+
+    /**
+     * Does nothing unless isLoggingOn holds. The banner is built in a posted runnable, so it runs
+     * on the UI thread after the current onCreate work, with the container already attached. A
+     * failed lookup or cast is logged, and the activity carries on without a banner.
+     */
+    public final void setupBannerAdContainer() {
+        if (activityHelper.isLoggingOn()) {
+            activityHelper.logInfo("LSA Setup GAMB");
+            try {
+                this.adContainer = (FrameLayout) findViewById(2131296568);
+                this.adContainer.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LangSelectActivity.accessSetupGoogleAdMobBanner(LangSelectActivity.this);
+                    }
+                });
+            } catch (Exception e) {
+                activityHelper.logException(e);
+                activityHelper.logDebugTag("LSA SetupGoogleAdMobBanner::Exception occurred during mAdmobAdView load: " + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.lang_list_activity_layout;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return 0;
+    }
+
+    @Override
+    public CharSequence getTitleText() {
+        return null;
+    }
+}

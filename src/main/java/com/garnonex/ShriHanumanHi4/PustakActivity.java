@@ -1,0 +1,454 @@
+package com.garnonex.ShriHanumanHi4;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+
+import unnamed.ActivityHelper;
+import unnamed.AboutDialogFragment;
+import unnamed.ArrayConfig;
+import unnamed.DividerDecoration;
+import unnamed.KeyUtils;
+import unnamed.OnItemClickListener;
+import unnamed.QrDialogFragment;
+import unnamed.ShareIconItem;
+import unnamed.ShlokAdapter;
+import unnamed.ShlokItem;
+import unnamed.VersionDialogListener;
+import unnamed.cw;
+import unnamed.nj8;
+
+/**
+ * Pustak list. Tapping an entry opens its index or its only shlok, and the FAB restores the last
+ * read position.
+ */
+public class PustakActivity extends BaseAppCompatActivity {
+
+  public String langSelection;
+  public CollapsingToolbarLayout collapsingToolbar;
+  public ShlokAdapter adapter;
+  public VersionDialogListener viewStateTracker;
+  public AboutDialogFragment aboutDialog;
+  public QrDialogFragment qrDialog;
+  public CoordinatorLayout coordinatorLayout;
+
+  /**
+   * Must run after setContentView in the base onCreate, otherwise both lookups return null.
+   */
+  public final void bindViews() {
+    coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+    collapsingToolbar =
+        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+  }
+
+  /**
+   * With countAt == 1 the shlok screen opens directly at shlok 0; otherwise the index screen
+   * opens. For example, pustakIndex 2 with one entry sends PustakNumber 2 and ShlokNumber 0.
+   */
+  public final Intent createAnukramanikaIntent(final int pustakIndex) {
+    final Intent anukramanikaIntent;
+
+    final int count =
+        shlokProgress.countAt(pustakIndex, langSelection,
+            stringProvider);
+    if (count == 1) {
+      anukramanikaIntent = new Intent(this, PustakShlokActivity.class);
+      anukramanikaIntent.putExtra("com.garnonex.ShriHanumanHi4.ShlokNumber", 0);
+    } else {
+      anukramanikaIntent = new Intent(this, PustakAnukramanikaActivity.class);
+    }
+    anukramanikaIntent.putExtra("com.garnonex.ShriHanumanHi4.PustakNumber", pustakIndex);
+    anukramanikaIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
+    return anukramanikaIntent;
+  }
+
+  /**
+   * Works out whether Google Play features can be used and stores the result.
+   */
+  public final void checkGpsState() {
+    appUtils.logInfo("Check GPS");
+    // && short-circuits, so isKitKatOrAbove is not evaluated when the Play services check fails.
+    final boolean enabled = appUtils.checkGooglePlayServices(this,
+        appUtils.shouldShowPustakRunCountDialog(this), coordinatorLayout) &&
+        appUtils.isKitKatOrAbove();
+    // Saved on every resume, so a later false overwrites an earlier true.
+    appUtils.saveGooglePlayFeatures(this, enabled);
+    if (enabled) {
+      appUtils.logInfo("Enable GPS");
+    } else {
+      appUtils.logInfo("Disable GPS");
+    }
+  }
+
+  public final void leavePustak() {
+    appUtils.showToast(this);
+    finishWithTransition();
+  }
+
+  @Override
+  public CharSequence getTitleText() {
+    return stringProvider.getFirstLabel(this);
+  }
+
+  public final void updateTitleBar() {
+    if (collapsingToolbar != null) {
+      collapsingToolbar.setTitle(getTitleText());
+    }
+  }
+
+  public void onAnukramanikaItemClick(View view, nj8<ShlokItem> pustakAdapter,
+      ShlokItem shlokItem, int position) {
+    // The adapter position is used as the pustak index, so list order must match shlokProgress
+    // indexing.
+    final int pustakIndex = position;
+    if (shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider)) {
+      // Logs are 1-based: index 0 is logged as p1.
+      appUtils.logInfo("Show Anukramanika p" + (pustakIndex + 1));
+      startActivity(createAnukramanikaIntent(pustakIndex));
+    } else {
+      appUtils.showErrorSnackbar(this, coordinatorLayout);
+    }
+  }
+
+  /**
+   * Opens the shlok given by the last read pustak and shlok indices.
+   */
+  public void onLastReadFabClicked(int[] indices) {
+    // indices must hold at least two entries, [pustak, shlok]; a shorter array throws
+    // ArrayIndexOutOfBoundsException.
+    int pustakIndex = indices[0];
+    int shlokIndex = indices[1];
+    appUtils.logInfo("Last read FAB clicked p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
+    // The pustak index is mapped through pickIndex before the read check. The shlok index is only
+    // mapped after the check passes, so the failure log shows the unmapped shlok.
+    pustakIndex =
+        shlokProgress.pickIndex(pustakIndex, appUtils,
+            langSelection, stringProvider);
+
+    final boolean canRead =
+        shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider);
+    if (!canRead) {
+      appUtils.showErrorSnackbar(this, coordinatorLayout);
+      appUtils.logInfo("Last read FAB not executed " + langSelection + "_ p" + (pustakIndex + 1) +
+          "s" + (shlokIndex + 1));
+    } else {
+      shlokIndex = shlokProgress.pickIndexInRange(pustakIndex, shlokIndex,
+          appUtils, langSelection, stringProvider);
+      appUtils.logInfo("Last read FAB executed " + langSelection + "_ p" + (pustakIndex + 1) +
+          "s" + (shlokIndex + 1));
+      final Intent intent = new Intent(this, PustakShlokActivity.class);
+      intent.putExtra("com.garnonex.ShriHanumanHi4.PustakNumber",
+          pustakIndex);
+      intent.putExtra("com.garnonex.ShriHanumanHi4.ShlokNumber", shlokIndex);
+      intent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
+      // Marks this launch as coming from the last-read FAB; the value is a fixed string.
+      intent.putExtra("com.garnonex.ShriHanumanHi4.LastReadPustakShlokFABClicked",
+          "LastReadPustakShlokFABClicked");
+      startActivity(intent);
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    leavePustak();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    appUtils.logInfo("Create Pustak");
+    bindViews();
+    // Counters grow on every onCreate, so a recreated activity counts again.
+    appUtils.incrementAppRunCount(this);
+    appUtils.maybeShowRateCheck(this);
+    appUtils.incrementPustakRunCount(this);
+    final Intent intent = getIntent();
+    langSelection =
+        intent.getStringExtra("com.garnonex.ShriHanumanHi4.LangSelection");
+    // Same fallback as AboutActivity: a missing or empty extra means "HiLang".
+    if ((langSelection == null) || langSelection.isEmpty() || langSelection == "") {
+      langSelection = "HiLang";
+    }
+
+    // initialize the RecyclerView to show the pustak pages
+    adapter =
+        new ShlokAdapter(this, ArrayConfig.Category.PUSTAK,
+            0, langSelection);
+    adapter.setOnItemClickListener(new ItemClickHandler(this));
+    // savedInstanceState is null on first launch. onSaveInstanceState writes the matching adapter
+    // state.
+    adapter.restoreInstanceState(savedInstanceState);
+
+    final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    recyclerView.setItemAnimator(new cw());
+    final DividerDecoration divider =
+        new DividerDecoration(this, R.drawable.line_divider);
+    recyclerView.h(divider);
+    recyclerView.setAdapter(adapter);
+
+    // From here collapsingToolbar is used without a null check, so the layout must contain
+    // R.id.collapsing_toolbar.
+    updateTitleBar();
+    collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBarPlus1);
+    collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsingToolbarTextPlus1);
+    if (appUtils.isBelowLollipopZ()) {
+      Typeface typeface =
+          appUtils.getFont(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
+      collapsingToolbar.setCollapsedTitleTypeface(typeface);
+      collapsingToolbar.setExpandedTitleTypeface(typeface);
+    }
+
+    // The version dialog listener is only installed when isFeatureEnabled() is false.
+    if (!appUtils.isFeatureEnabled()) {
+      viewStateTracker = new VersionDialogListener();
+      appUtils.setVersionDialogListener(this, viewStateTracker);
+    }
+
+    final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+    final ShareIconItem iconRef = new ShareIconItem(this, GoogleMaterial.a.gmd_restore_page);
+    iconRef.applyDefaults();
+    iconRef.setColor(Color.WHITE);
+
+    fab.setImageDrawable(iconRef);
+    // Restoring the last read position goes through appUtils with this activity and its
+    // coordinator layout.
+    fab.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        appUtils.restorePustakPosition(PustakActivity.this,
+            getCoordinatorLayout(PustakActivity.this));
+      }
+    });
+
+    final ImageView imageView = (ImageView) findViewById(R.id.header);
+    @DrawableRes int res = appUtils.getPustakImageResId(this);
+    imageView.setImageResource(res);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    MenuInflater inflater = getMenuInflater();
+    inflater.inflate(R.menu.menu_pustak, menu);
+    // Returning true makes the inflated menu_pustak items visible.
+    return true;
+  }
+
+  @Override
+  public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    if (KeyUtils.isBackKey(i, keyEvent)) {
+      this.onBackPressed();
+    }
+    return super.onKeyDown(i, keyEvent);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.action_about:
+        appUtils.logInfo("About");
+        final Bundle args = new Bundle();
+        args.putString("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
+        aboutDialog = new AboutDialogFragment();
+        aboutDialog.J1(args);
+        // Arguments are attached before the finishing check, and the dialog is only shown while
+        // the activity is live.
+        if (isFinishing()) {
+          return true;
+        }
+        aboutDialog.k2(A(), "aboutdialog");
+        return true;
+      case R.id.action_change_lang:
+        appUtils.logInfo("Change Lang");
+        Intent languageSelectIntent = new Intent(this, LangSelectActivity.class);
+        startActivity(languageSelectIntent);
+        finishWithTransition();
+        return true;
+      case R.id.action_sbg_url:
+        appUtils.logInfo("SBG URL Clicked");
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        String gitaParam = stringProvider.getMenuLabel(this);
+        // The URI is a label prefix, then a parameter block fixed to "HiLang", then the shared
+        // getAboutLabel suffix. The current langSelection is not used in it.
+        gitaParam +=
+            "{\"l\":\"" + "HiLang" + "\",\"a\":\"0\",\"s\":\"0\"}";
+        gitaParam += stringProvider.getAboutLabel(this);
+        appUtils.logDebug("Gita uri = " + gitaParam);
+        final Intent shlokaBhagavadGita = new Intent(Intent.ACTION_VIEW, Uri.parse(gitaParam));
+        startActivity(shlokaBhagavadGita);
+        return true;
+      case R.id.action_shiv_url:
+        appUtils.logInfo("SSB URL Clicked");
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        String shivParam = stringProvider.getExitLabel(this);
+        shivParam +=
+            "{\"l\":\"" + "HiLang" + "\",\"p\":\"0\",\"s\":\"0\"}";
+        shivParam += stringProvider.getAboutLabel(this);
+        appUtils.logDebug("Shiv uri = " + shivParam);
+        Intent shivLormaharsanee = new Intent(Intent.ACTION_VIEW, Uri.parse(shivParam));
+        startActivity(shivLormaharsanee);
+        return true;
+      case R.id.action_rgb_url:
+        appUtils.logInfo("SRB URL Clicked");
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        String pustakRamParam = stringProvider.getHelpLabel(this);
+        // Unlike the other two links, this block uses p=4 and adds an "an" key.
+        pustakRamParam +=
+            "{\"l\":\"" + "HiLang" + "\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}";
+        pustakRamParam += stringProvider.getAboutLabel(this);
+        appUtils.logDebug("Pustak Ram uri = " + pustakRamParam);
+        Intent pustakRamLormaharsanee =
+            new Intent(Intent.ACTION_VIEW, Uri.parse(pustakRamParam));
+        startActivity(pustakRamLormaharsanee);
+        return true;
+      case R.id.action_partner_site_url:
+        appUtils.logInfo("Partnersite URL Clicked");
+        final Intent ktuIntent =
+            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getHeadingLabel(this)));
+        startActivity(ktuIntent);
+        return true;
+      case R.id.action_website:
+        appUtils.logInfo("Website");
+        final String uri = stringProvider.getCancelLabel(this);
+        appUtils.openUrl(this, uri);
+        return true;
+      case R.id.action_share:
+        appUtils.logInfo("ShareApp");
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        // The invite event is logged before this check, so a share is logged even when no chooser
+        // opens.
+        if (isFinishing()) {
+          return true;
+        }
+        String shareAppIntent;
+        // An English selection gets the English text, and every other language gets the Devanagari
+        // text.
+        if (stringProvider.isEnglish(langSelection)) {
+          shareAppIntent = "Read Hanuman Chalisa and Sunderkand for free on ";
+        } else {
+          shareAppIntent =
+              "\u0936\u094d\u0930\u0940 \u0939\u0928\u0941\u092e\u093e\u0928 \u091a\u093e\u0932\u0940\u0938\u093e \u0914\u0930 \u0938\u0941\u0928\u094d\u0926\u0930\u0915\u093e\u0923\u094d\u0921 \u0915\u094b \u0905\u0928\u0941\u0935\u093e\u0926 \u0938\u0939\u093f\u0924 \u0928\u093f\u0903\u0936\u0941\u0932\u094d\u0915 \u092a\u095d\u0947\u0902\u0964 ";
+        }
+        // The link is appended directly; both prefixes already end in a space.
+        shareAppIntent += stringProvider.getLink(0, 0);
+        Intent shareAppIntentPost = new Intent();
+        shareAppIntentPost.setAction(Intent.ACTION_SEND);
+        shareAppIntentPost.putExtra(Intent.EXTRA_TEXT, shareAppIntent);
+        shareAppIntentPost.setType("text/plain");
+        startActivity(Intent.createChooser(shareAppIntentPost, getResources()
+            .getText(R.string.sendto)));
+        return true;
+      case R.id.action_feedback:
+        appUtils.logInfo("Feedback");
+        appUtils.sendFeedbackEmail(this, langSelection);
+        return true;
+      case R.id.action_qr_code:
+        appUtils.logInfo("QRCode");
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.QRCODE, langSelection);
+        qrDialog = new QrDialogFragment();
+        if (isFinishing()) {
+          return true;
+        }
+        qrDialog.k2(A(), "qrcodedialog");
+        return true;
+      case R.id.action_facebook:
+        appUtils.logInfo("FB");
+        Intent fbPage =
+            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getResumeLabel(this)));
+        startActivity(fbPage);
+        return true;
+      case R.id.action_twitter:
+        appUtils.logInfo("Twitter");
+        Intent twitterPage =
+            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getPauseLabel(this)));
+        startActivity(twitterPage);
+        return true;
+      default:
+        return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    appUtils.logInfo("Resume Pustak");
+    // Runs on every resume so the saved Play features flag follows the latest check.
+    checkGpsState();
+    appUtils.checkFcmPendingMessage(this, "PA");
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle savedInstanceState) {
+    // Adapter state goes into the same bundle that onCreate later passes to restoreInstanceState.
+    adapter.saveInstanceState(savedInstanceState);
+    super.onSaveInstanceState(savedInstanceState);
+  }
+
+  @Override
+  @LayoutRes
+  public int getLayoutResId() {
+    return R.layout.activity_bg_pustak;
+  }
+
+  @Override
+  public boolean shouldShowHomeUp() {
+    return false;
+  }
+
+  @Override
+  public boolean showNavigationIcon() {
+    return true;
+  }
+
+  @IdRes
+  @Override
+  public int getToolbarId() {
+    return R.id.toolbar;
+  }
+
+  /**
+   * Returns the coordinator layout of the given activity.
+   */
+  public static CoordinatorLayout getCoordinatorLayout(PustakActivity activity) {
+    // Used by the FAB listener; returns null if bindViews has not run.
+    return activity.coordinatorLayout;
+  }
+
+  /**
+   * Forwards adapter item clicks to the activity and always reports them as handled.
+   */
+  public final class ItemClickHandler implements OnItemClickListener<ShlokItem> {
+
+    public PustakActivity activity;
+
+    public ItemClickHandler(PustakActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemClick(View v, nj8<ShlokItem> adapter, ShlokItem item,
+        int position) {
+      activity.onAnukramanikaItemClick(v, adapter, item, position);
+      return true;
+    }
+  }
+}

@@ -1,0 +1,1100 @@
+package com.garnonex.ShriHanumanHi4;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ActivityHelper;
+import unnamed.AdLoadError;
+import unnamed.AdRequest;
+import unnamed.DynamicLinkClient;
+import unnamed.FailureListener;
+import unnamed.FullScreenAdCallback;
+import unnamed.FullScreenAdError;
+import unnamed.InterstitialAd;
+import unnamed.InterstitialLoadCallback;
+import unnamed.KeyUtils;
+import unnamed.MenuPopup;
+import unnamed.ActionItem;
+import unnamed.PendingLinkData;
+import unnamed.ShareIconItem;
+import unnamed.SuccessListener;
+
+public class PustakShlokActivity extends BaseAppCompatActivity {
+
+    public String langSelection;
+    public boolean isFlipped = true;
+
+    public Integer pustakCount;
+
+    public boolean animationShown;
+    public ImageButton previousButton;
+    public ImageButton nextButton;
+
+    public TextView titleView;
+    public TextView pageNumberView;
+    public ImageView extraImage;
+    public TextView extraTextView;
+    public Button fullRamayanButton;
+
+    public boolean firebaseInviteEnabled = false;
+    public boolean shouldShowInterstitial = false;
+
+    public RelativeLayout adContainer;
+    public FrameLayout bannerFrame;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
+    public String pageShlokKey;
+    public String anukramanikaClicked;
+    public String lastReadPustakShlokClicked;
+    public Boolean isSinglePustak;
+
+
+    public Integer minIndex = 0;
+    public Integer pustakIndex = 0;
+    public Integer shlokIndex = 0;
+
+    private void setupAnalytics() {
+        helper.initRemoteConfig(this, remoteConfig);
+    }
+
+    public final void finishToHome() {
+        closeActivity();
+    }
+
+    public final void bindViews() {
+        extraImage = (ImageView) findViewById(R.id.extraImage);
+        pageNumberView = (TextView) findViewById(R.id.pageNumber);
+        extraTextView = (TextView) findViewById(R.id.extra);
+        fullRamayanButton = (Button) findViewById(R.id.fullRamayanButton);
+        titleView = (TextView) findViewById(R.id.title);
+    }
+
+    public final void setupOptionalViews() {
+    }
+
+    public final void setupOptionalTheme() {
+    }
+
+    public final void setupOptionalListeners() {
+    }
+
+    public final void setupOptionalData() {
+    }
+
+    public final void releaseResources() {
+    }
+
+    public final void releaseListeners() {
+    }
+
+    public final void releaseAds() {
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131493061;
+    }
+
+    @Override
+    public boolean hasToolbar() {
+        return false;
+    }
+
+    @Override
+    public int getToolbarTitleResId() {
+        return 0;
+    }
+
+    @Override
+    public CharSequence getToolbarTitle() {
+        return null;
+    }
+
+    public final JSONObject parseJson(String jsonLine) throws JSONException {
+        JSONObject parsedJson = new JSONObject(jsonLine);
+        return parsedJson;
+    }
+
+    public final long getElapsedMillis() {
+        // This is the time since the last interstitial, in milliseconds. A future stored time
+        // makes it negative.
+        return System.currentTimeMillis() - helper.getLastAdTimestamp(this);
+    }
+
+    public final boolean isAdEligible() {
+        long elapsedMillis = getElapsedMillis();
+        long marginMs = 600000L;
+        // The 600000 ms (ten minute) margin lets the interstitial start loading before the real
+        // interval has passed, so it is ready by the time it may be shown. With a 30 minute
+        // minimum and 21 minutes elapsed, 21 + 10 = 31 ≥ 30, so loading starts.
+        // handleBackNavigation later checks the unadjusted time.
+        long adjustedElapsedMillis = elapsedMillis + marginMs;
+        boolean eligible = hasElapsedInterval(adjustedElapsedMillis);
+        return eligible;
+    }
+
+    public final boolean hasElapsedInterval(long elapsedMillis) {
+        // A negative value means the stored ad time lies in the future, as after a clock change.
+        // The stored date is reset to now so the interval restarts, and no ad is allowed. Because
+        // of the side effect, the check is not read-only.
+        if (elapsedMillis < 0) {
+            helper.saveLastPustakShlokAdDate(PustakShlokActivity.this);
+            return false;
+        }
+        long minIntervalMs = helper.getMinIntervalMs(remoteConfig);
+        if (elapsedMillis >= minIntervalMs) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode,
+                                    Intent data) {
+        // Logs only whether data was present, then defers to the base class.
+        String dataStr = (data == null ? "null" : "not null");
+        helper.logInfo("PSA onActivityResult request " + requestCode +
+                " result " + resultCode + " data " + dataStr);
+        helper.logDebug("PustakShlokActivity::onActivityResult request " +
+                requestCode + " result " + resultCode + " data " + dataStr);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackNavigation();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        helper.logInfo("Create Pustak Shlok");
+        setupAnalytics();
+        // This must be read before setupAppInvite below, which does nothing unless the flag is
+        // set.
+        refreshFirebaseFlag();
+        bindViews();
+
+        TextView appTitleView = (TextView) findViewById(R.id.hindiText);
+        appTitleView.setText(strings.getAppTitle(this));
+        // The buttons are bound before the saved-state or intent restore below, because
+        // setShlokNumber updates their visibility.
+        nextButton = (ImageButton) findViewById(R.id.next);
+        previousButton = (ImageButton) findViewById(R.id.previous);
+
+        previousButton.setOnClickListener(new PreviousClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+
+        ImageButton shareButton = (ImageButton) findViewById(R.id.share);
+        shareButton.setOnClickListener(new ShareClickListener(this));
+
+        // After recreation, the saved state wins over the launching intent.
+        if (savedInstanceState != null) {
+            // Restore value of members from saved state
+            langSelection = savedInstanceState.getString(
+                    "com.garnonex.ShriHanumanHi4.LangSelection");
+            // The pustak must be set before the shlok, because the shlok is clamped against the
+            // current pustakIndex and pustakCount. updateNextButton unboxes pustakCount, so it
+            // must not be null when setShlokNumber runs.
+            setPustakNumber(savedInstanceState.getInt(
+                    "com.garnonex.ShriHanumanHi4.PustakNumber", minIndex));
+            setShlokNumber(savedInstanceState.getInt(
+                    "com.garnonex.ShriHanumanHi4.ShlokNumber", minIndex));
+        } else {
+            Intent intent = getIntent();
+            langSelection = intent.getStringExtra("com.garnonex.ShriHanumanHi4.LangSelection");
+            setPustakNumber(intent.getIntExtra("com.garnonex.ShriHanumanHi4.PustakNumber", minIndex));
+            setShlokNumber(intent.getIntExtra("com.garnonex.ShriHanumanHi4.ShlokNumber", minIndex));
+            anukramanikaClicked = intent.getStringExtra("com.garnonex.ShriHanumanHi4.AnukramanikaClicked");
+            lastReadPustakShlokClicked = intent.getStringExtra("com.garnonex.ShriHanumanHi4.LastReadPustakShlokFABClicked");
+            if ((lastReadPustakShlokClicked != null) &&
+                    ("LastReadPustakShlokFABClicked".equalsIgnoreCase(lastReadPustakShlokClicked))) {
+                // Log positions are shown 1-based, so index 0 appears as 1.
+                helper.logInfo("LastReadFAB clicked p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
+                helper.logSelectContentEvent(firebaseAnalytics, pustakIndex, shlokIndex, lastReadPustakShlokClicked, strings.getLangDisplayName(langSelection));
+            }
+        }
+        // A null or empty language falls back to "HiLang". This happens after the pustak and shlok
+        // indices were already picked above.
+        if ((langSelection == null) || ((langSelection != null) && (langSelection.isEmpty() || langSelection.equalsIgnoreCase(""))))
+            langSelection = "HiLang";
+        if ((helper.isLoggingOn() && helper.isLoggingOnAlt()) ||
+                (helper.isLoggingOnB() && helper.isLoggingOnC()) ||
+                (helper.isDebugOff() && helper.isDebugOffAlt()) ||
+                (helper.isDebugDisabled() && helper.isDebugDisabledAlt())) {
+            // This must be computed before setupInterstitialAd runs, since that method only loads
+            // an ad when this flag is already true. The flag holds only when the screen was opened
+            // from the index or the last-read button.
+            shouldShowInterstitial = isOpenedFromLink() && helper.shouldShowPustakShlokInterstitial(PustakShlokActivity.this);
+        }
+
+        fullRamayanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                helper.logInfo("PSA Full Ramayan button clicked p" + (
+                        getPustakIndex(PustakShlokActivity.this) + 1) +
+                        "s" + (getShlokIndex(PustakShlokActivity.this) + 1) + " for " +
+                        strings.getLangDisplayName(getLangSelection(PustakShlokActivity.this)));
+                helper.logInviteEvent(firebaseAnalytics,
+                        ActivityHelper.InviteType.URL,
+                        "hiLangButton");
+                String baseUrl = strings.getRamayanBaseUrl(PustakShlokActivity.this);
+                // The link data is JSON with the same "l", "p" and "s" keys that setupAppInvite
+                // parses. It always points at "HiLang", pustak 0 and shlok 0, giving baseUrl + {
+                // "l": "HiLang", "p": "0", "s": "0" } + suffix.
+                String baseUrlPartOne = "{ \"l\": \"";
+                String languageCodeRam = "HiLang";
+                String baseUrlPartTwo = "\", \"p\": \"0\", \"s\": \"0\" }";
+                String baseUrlParameters =
+                        baseUrlPartOne + languageCodeRam + baseUrlPartTwo;
+                String baseUrlSuffix = strings.getRamayanUrlSuffix(PustakShlokActivity.this);
+                helper.logDebug("Lang Ram uri = " +
+                        baseUrl + baseUrlParameters + baseUrlSuffix);
+                Intent mLangRamIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                        baseUrl + baseUrlParameters + baseUrlSuffix));
+                startActivity(mLangRamIntent);
+
+            }
+        });
+
+        setupBannerAd();
+        setupInterstitialAd();
+        setupOptionalViews();
+        setupOptionalTheme();
+        setupOptionalListeners();
+        setupOptionalData();
+        setupAppInvite();
+        // A language with its own font gets it on all four views. Devanagari languages get bold
+        // fonts on the page number, and on the extra text only when Kalam is enabled remotely.
+        if (helper.usesLanguageFont(langSelection)) {
+            Typeface type = helper.getFontForLanguage(getAssets(), langSelection);
+            titleView.setTypeface(type);
+            pageNumberView.setTypeface(type);
+            extraTextView.setTypeface(type);
+            fullRamayanButton.setTypeface(type);
+        } else if (strings.isDevanagariLang(langSelection)) {
+            pageNumberView.setTypeface(helper.getFontByType(getAssets(), ActivityHelper.FontType.MUKTADEVANAGARIMEDIUM), Typeface.BOLD);
+            if (helper.isKalamFontEnabled(remoteConfig)) {
+                extraTextView.setTypeface(helper.getFontByType(getAssets(), ActivityHelper.FontType.KALAMDEVANAGARIBOLD), Typeface.BOLD);
+            }
+        }
+        refreshPageView();
+        helper.showGiardReviewDialog(this);
+        helper.logInfo("Created Pustak Shlok p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
+    }
+
+    @Override
+    public void onDestroy() {
+        helper.logInfo("Destroy Pustak Shlok");
+        // The banner exists only if setupBannerAd ran and its posted load fired, so it may be null
+        // here.
+        if (adView != null) {
+            adView.destroy();
+        }
+        releaseAds();
+        releaseResources();
+        releaseListeners();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyUtils.isBackKey(keyCode, event)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        helper.logInfo("Pause Pustak Shlok");
+        // This is the same condition under which setupBannerAd creates the banner.
+        if (helper.isLoggingOn()) {
+            if (adView != null) {
+                adView.pause();
+            }
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        helper.logInfo("Resume Pustak Shlok");
+        // This is re-read on each resume so the flag follows a settings change made while the
+        // screen was paused.
+        refreshFirebaseFlag();
+        // This is the same condition under which setupBannerAd creates the banner.
+        if (helper.isLoggingOn()) {
+            if (adView != null) {
+                adView.resume();
+            }
+        }
+        helper.setNavigationBarColor2(PustakShlokActivity.this, helper.getAccentColor(PustakShlokActivity.this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // These keys must match the ones read in onCreate. Only language, pustak and shlok survive
+        // recreation. The click extras do not, so isOpenedFromLink returns false after a restore.
+        super.onSaveInstanceState(outState);
+        helper.logInfo("PSA onSaveInstanceState");
+        // Save user-chosen values.
+        outState.putString("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
+        outState.putInt("com.garnonex.ShriHanumanHi4.PustakNumber", pustakIndex);
+        outState.putInt("com.garnonex.ShriHanumanHi4.ShlokNumber", shlokIndex);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        helper.logInfo("Start Pustak Shlok");
+    }
+
+    @Override
+    public void onStop() {
+        helper.logInfo("Stop Pustak Shlok");
+        super.onStop();
+    }
+
+    /**
+     * This is true only when an intent extra matched, case-insensitively, one of the two click
+     * markers. A missing extra counts as false.
+     */
+    public boolean isOpenedFromLink() {
+        if ((anukramanikaClicked != null) &&
+                ("AnukramanikaClicked".equalsIgnoreCase(anukramanikaClicked)))
+            return true;
+
+        if ((lastReadPustakShlokClicked != null) &&
+                ("LastReadPustakShlokFABClicked".equalsIgnoreCase(lastReadPustakShlokClicked)))
+            return true;
+
+        return false;
+    }
+
+    public final void loadBannerAd() {
+        adView = new AdView(this);
+        adView.setAdUnitId(strings.getBannerAdUnitId(this));
+
+        bannerFrame.removeAllViews();
+        bannerFrame.addView(adView);
+
+        // Initiate a generic request to load it with an ad
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        // The extras bundle is attached only once a language has been selected.
+        if (helper.isLanguageSelected(PustakShlokActivity.this)) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", helper.intToString(helper.getSavedStringsInt(PustakShlokActivity.this)));
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        final AdRequest adRequest = adRequestBuilder.build();
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdClosed");
+                helper.logInfo("PSA GAMB onAdClosed");
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdLoadError errorCode) {
+                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdFailedToLoad with domain = " +
+                        errorCode.getDomain() +
+                        " AND error code = " + errorCode.getCode() +
+                        " AND error trans = " + strings.describeErrorCode(errorCode.getCode()) +
+                        " AND message = " + errorCode.getMessage());
+                helper.logInfo("PSA GAMB onAdFailedToLoad error = " + errorCode.getCode() +
+                        " AND domain = " + errorCode.getDomain() +
+                        " AND message = " + errorCode.getMessage());
+
+                setBannerVisibility(PustakShlokActivity.this, false);
+            }
+
+            @Override
+            public void onAdImpression() {
+                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdImpression");
+                helper.logInfo("PSA GAMB onAdImpression");
+                super.onAdImpression();
+            }
+
+            @Override
+            public void onAdClicked() {
+                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdClicked");
+                helper.logInfo("PSA GAMB onAdClicked");
+                super.onAdClicked();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                // Reads the banner through the static accessor, so adView must still be the
+                // instance this listener was set on.
+                String mediationAdapterClassName = getAdView(PustakShlokActivity.this).getResponseInfo().getMediationAdapterClassName();
+                if (mediationAdapterClassName == null) {
+                    helper.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded");
+                } else {
+                    helper.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded Mediation adapter used = " +
+                            mediationAdapterClassName);
+                }
+                helper.logInfo("PSA GAMB onAdLoaded");
+                // Hiding first clears animationShown, so showing again replays the title
+                // background animation on every banner load. For a single pustak it also flips the
+                // status bar colour through togglePageState.
+                setBannerVisibility(PustakShlokActivity.this, false);
+                setBannerVisibility(PustakShlokActivity.this, true);
+            }
+
+            @Override
+            public void onAdOpened() {
+                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdOpened");
+                helper.logInfo("PSA GAMB onAdOpened");
+            }
+        });
+        adView.setAdSize(helper.getAdSize(PustakShlokActivity.this, bannerFrame));
+        adView.loadAd(adRequest);
+    }
+
+    public final void handleBackNavigation() {
+        // The ad time is saved and the run count bumped before showing, even when no ad is loaded.
+        // When an ad is shown, the activity does not finish here. It finishes from
+        // onAdDismissedFullScreenContent.
+        if (shouldShowInterstitial && hasElapsedInterval(getElapsedMillis())) {
+            helper.saveLastPustakShlokAdDate(PustakShlokActivity.this);
+            helper.incrementPustakShlokRunCount(PustakShlokActivity.this);
+
+            // The interstitial may still be loading, may have failed, or may have been shown
+            // already. In any of these cases back just finishes.
+            if (interstitialAd != null) {
+                interstitialAd.show(this);
+            } else {
+                finishToHome();
+            }
+        } else {
+            finishToHome();
+        }
+    }
+
+    public void goToNextShlok() {
+        // pustakCount holds the number of shloks in the current pustak, so the last valid index is
+        // pustakCount - 1. At either end the index stays put, but the texts are rewritten and the
+        // status bar colour still flips.
+        if (shlokIndex < pustakCount - 1) {
+            setShlokNumber(shlokIndex + 1);
+        }
+        updatePageTexts();
+        togglePageState();
+    }
+
+    public void goToPreviousShlok() {
+        // minIndex is the lower bound. At the first shlok the index stays put.
+        if (shlokIndex > minIndex) {
+            setShlokNumber(shlokIndex - 1);
+        }
+        updatePageTexts();
+        togglePageState();
+    }
+
+    public final void refreshFirebaseFlag() {
+        firebaseInviteEnabled = helper.isNotificationsEnabled(this);
+        if (firebaseInviteEnabled) {
+            helper.logInfo("PSA Enabled Firebase features");
+            helper.logDebug("PustakShlokActivity::RefreshIsFirebaseInviteEnabled Enabled");
+        } else {
+            helper.logInfo("PSA Disabled Firebase features");
+            helper.logDebug("PustakShlokActivity::RefreshIsFirebaseInviteEnabled Disabled");
+        }
+    }
+
+    public final void setBannerEnabled(boolean enabled) {
+        // adContainer is assumed set. This is only called from the banner listener, which exists
+        // only after setupBannerAd assigned it.
+        adContainer.setEnabled(enabled);
+        if (enabled) {
+            adContainer.setVisibility(View.VISIBLE);
+            if (isSinglePustak) {
+                togglePageState();
+            }
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+        // adView may be null if the banner was never created.
+        if (adView != null) {
+            adView.setEnabled(enabled);
+            if (enabled) {
+                adView.setVisibility(View.VISIBLE);
+            } else {
+                adView.setVisibility(View.GONE);
+            }
+        }
+        setAnimatedViewVisible(enabled);
+    }
+
+    /**
+     * pustakIndex comes from arrayConfig.pickIndex rather than the raw number. shlokIndex is not
+     * re-clamped here, so callers must call setShlokNumber afterwards. The last-read key saved
+     * here still uses the previous shlok.
+     */
+    public final void setPustakNumber(Integer pustakNumber) {
+        pustakIndex = arrayConfig.pickIndex(pustakNumber, helper, langSelection, strings);
+        pustakCount = arrayConfig.countAt(pustakIndex, langSelection, strings);
+        // A pustak with exactly one shlok hides both navigation buttons. Each banner enable then
+        // also flips the status bar colour.
+        if (pustakCount == 1) {
+            isSinglePustak = true;
+        } else {
+            isSinglePustak = false;
+        }
+        String shlokKey = strings.buildShlokKey(pustakIndex, shlokIndex);
+        helper.saveLastRead(this, shlokKey);
+    }
+
+    /**
+     * This saves the last-read position on every change, including no-op moves at the ends.
+     */
+    public final void setShlokNumber(Integer shlokNumber) {
+        shlokIndex = arrayConfig.pickIndexInRange(pustakIndex, shlokNumber, helper, langSelection, strings);
+        updatePreviousButton();
+        updateNextButton();
+        String shlokKey = strings.buildShlokKey(pustakIndex, shlokIndex);
+        helper.saveLastRead(this, shlokKey);
+    }
+
+    public void showShareDialog() {
+        final MenuPopup popup = new MenuPopup(findViewById(R.id.more));
+        ActionItem shareItem = new ActionItem();
+        ActionItem twitterItem = new ActionItem();
+        ActionItem facebookItem = new ActionItem();
+        final String shareText = "\u0950 \u0936\u094d\u0930\u0940 \u0939\u0928\u0941\u092e\u0924\u0947 \u0928\u092e\u0903\u0964 Read Hanuman Chalisa, Sunderkand and many other Aarti and Stotra for free on "
+                + strings.getShlokLabel(0, shlokIndex);
+        final String twitterUrl = strings.getTwitterShareUrl(PustakShlokActivity.this);
+        final String facebookUrl = strings.getFacebookShareUrl(PustakShlokActivity.this);
+
+        // This is a 1-based key for analytics. pustakIndex 2 and shlokIndex 4 give "p3s5". It is
+        // only set when the dialog opens, so it is null before the first share.
+        pageShlokKey = "p" + (pustakIndex + 1) + "s" + (shlokIndex + 1);
+        shareItem.setIconRes(strings.getShareIconResId(PustakShlokActivity.this));
+        ShareIconItem shareIcon = new ShareIconItem(this, GoogleMaterial.Icon.gmd_share);
+        shareIcon.prepare();
+        shareIcon.setColor(helper.getColor(PustakShlokActivity.this, R.color.accent));
+        shareItem.setDrawable(shareIcon);
+        twitterItem.setIconRes(strings.getSocialIconResId(PustakShlokActivity.this));
+        twitterItem.setDrawable(helper.getDrawable(PustakShlokActivity.this, 2131230902));
+        facebookItem.setIconRes(strings.getSocialIconResId(PustakShlokActivity.this));
+        facebookItem.setDrawable(helper.getDrawable(PustakShlokActivity.this, 2131230901));
+
+        shareItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                helper.logInfo("PSA Share action");
+                helper.logShareEvent(firebaseAnalytics, getLangSelection(PustakShlokActivity.this), getPageShlokKey(PustakShlokActivity.this));
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                sendIntent.setType("text/plain");
+                startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share_to)));
+                popup.dismiss();
+            }
+        });
+
+        twitterItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                helper.logInfo("PSA Twitter");
+                helper.openUrl(PustakShlokActivity.this, twitterUrl);
+                popup.dismiss();
+            }
+        });
+
+        facebookItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                helper.logInfo("PSA FB");
+                helper.openUrl(PustakShlokActivity.this, facebookUrl);
+                popup.dismiss();
+            }
+        });
+
+        popup.addItem(shareItem);
+        popup.addItem(facebookItem);
+        popup.addItem(twitterItem);
+        // Menu items appear in the order share, Facebook, Twitter.
+        popup.setPosition(2);
+        popup.show();
+    }
+
+    public void togglePageState() {
+        // This alternates primary and accent status bar colours. isFlipped starts true, so the
+        // first call applies the primary colour.
+        if (isFlipped) {
+            helper.applyStatusBarColor(this, helper.getPrimaryColor(PustakShlokActivity.this));
+            isFlipped = false;
+        } else {
+            helper.applyStatusBarColor(this, helper.getAccentColor(PustakShlokActivity.this));
+            isFlipped = true;
+        }
+    }
+
+    public void setAnimatedViewVisible(boolean visible) {
+        ImageView animatedView = (ImageView) findViewById(R.id.pustak_shlok_title_bg_imageview);
+        if (visible) {
+            animatedView.setVisibility(View.VISIBLE);
+            // The animation plays once per visible period. Hiding resets the flag so the next show
+            // plays it again.
+            if (!animationShown) {
+                Animation animation = AnimationUtils.loadAnimation(PustakShlokActivity.this, R.anim.pageview_anim);
+                animatedView.startAnimation(animation);
+                animationShown = true;
+            }
+        } else {
+            animatedView.setVisibility(View.GONE);
+            animationShown = false;
+        }
+    }
+
+    public final void updatePreviousButton() {
+        // With a single shlok, both buttons stay hidden. INVISIBLE rather than GONE keeps their
+        // layout space, so the page does not shift.
+        if (pustakCount > 1) {
+            if (shlokIndex <= minIndex) {
+                previousButton.setVisibility(View.INVISIBLE);
+            } else {
+                previousButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            previousButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void updateNextButton() {
+        if (pustakCount > 1) {
+            if (shlokIndex >= pustakCount - 1) {
+                nextButton.setVisibility(View.INVISIBLE);
+            } else {
+                nextButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void updateTitle() {
+        textFormatter.applyTitleText(titleView, langSelection, pustakIndex, this);
+    }
+
+    public final void refreshPageView() {
+        updateTitle();
+        updateViewVisibility();
+        updatePageTexts();
+    }
+
+    public final void updatePageTexts() {
+        if (strings.isSupportedLang(langSelection) || strings.isAlternateLang(langSelection)) {
+            // Texts are set only for a supported or alternate language. Otherwise the views keep
+            // whatever they held.
+            pageNumberView.setText(strings.getPageNumberText(getResources(), pustakIndex, shlokIndex, langSelection));
+            if (arrayConfig.hasExtraText(pustakIndex, shlokIndex, langSelection, strings)) {
+                extraTextView.setText(strings.getExtraText(getResources(), pustakIndex, shlokIndex, langSelection));
+            }
+            if (arrayConfig.hasFullRamayanButton(pustakIndex, shlokIndex, langSelection, strings)) {
+                fullRamayanButton.setText(strings.getFullRamayanButtonText(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
+            }
+        }
+    }
+
+    public final void updateViewVisibility() {
+        // Visibility is changed only for a supported or alternate language. Gravity is set to
+        // centre but never reset, so it stays centred after moving to a shlok that is not.
+        if (strings.isSupportedLang(langSelection) || strings.isAlternateLang(langSelection)) {
+            pageNumberView.setVisibility(View.VISIBLE);
+            if (arrayConfig.isCenterAligned(pustakIndex, shlokIndex, langSelection, strings)) {
+                pageNumberView.setGravity(Gravity.CENTER);
+            }
+            // The image and the extra text are shown or hidden together.
+            if (arrayConfig.hasExtraText(pustakIndex, shlokIndex, langSelection, strings)) {
+                extraImage.setVisibility(View.VISIBLE);
+                extraTextView.setVisibility(View.VISIBLE);
+            } else {
+                extraImage.setVisibility(View.GONE);
+                extraTextView.setVisibility(View.GONE);
+            }
+            if (arrayConfig.hasFullRamayanButton(pustakIndex, shlokIndex, langSelection, strings)) {
+                fullRamayanButton.setVisibility(View.VISIBLE);
+            } else {
+                fullRamayanButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Inner listener that forwards the click to the given activity.
+     */
+    public final class NextClickListener implements View.OnClickListener {
+        public PustakShlokActivity activity = null;
+
+        public NextClickListener(PustakShlokActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            activity.goToNextShlok();
+        }
+    }
+
+    public final class PreviousClickListener implements View.OnClickListener {
+        public PustakShlokActivity activity = null;
+
+        public PreviousClickListener(PustakShlokActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            activity.goToPreviousShlok();
+        }
+    }
+
+    public final class ShareClickListener implements View.OnClickListener {
+        public PustakShlokActivity activity = null;
+
+        public ShareClickListener(PustakShlokActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            activity.showShareDialog();
+        }
+    }
+
+    public final void setupBannerAd() {
+        boolean isLoggingOn = helper.isLoggingOn();
+        if (isLoggingOn) {
+            helper.logInfo("PSA Setup GAMB");
+            try {
+                // adContainer and bannerFrame are assigned only on this path. setBannerEnabled is
+                // reached only from this banner's listener, so it never sees them unset.
+                adContainer = (RelativeLayout) findViewById(R.id.pustak_shlok_ad_bg);
+                bannerFrame = (FrameLayout) findViewById(R.id.pustak_shlok_ad_frame);
+                // Posted to the frame so loadBannerAd runs after onCreate returns. The ad size is
+                // computed from bannerFrame there.
+                bannerFrame.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callLoadBannerAd(PustakShlokActivity.this);
+                    }
+                });
+            } catch (Exception e) {
+                helper.logException(e);
+                helper.logDebugTag("PSA SetupGoogleAdMobBanner::Exception occurred during mAdmobAdView load: " + e.getMessage());
+            }
+        }
+    }
+
+    public final void setupInterstitialAd() {
+        if (helper.isLoggingOn() && helper.isLoggingOnAlt() && shouldShowInterstitial) {
+            helper.logInfo("PSA Setup GAMI");
+            try {
+                // Initiate a generic request to load it with an ad
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                // The extras bundle is attached only once a language has been selected, as for the
+                // banner.
+                if (helper.isLanguageSelected(PustakShlokActivity.this)) {
+                    Bundle extras = new Bundle();
+                    extras.putString("npa", helper.intToString(helper.getSavedStringsInt(PustakShlokActivity.this)));
+                    adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                }
+                final AdRequest adRequest = adRequestBuilder.build();
+                // The request is built regardless, but a load starts only inside the adjusted
+                // interval. Otherwise interstitialAd stays null and back just finishes.
+                if (isAdEligible()) {
+                    InterstitialAd.load(PustakShlokActivity.this,
+                            strings.getInterstitialAdUnitId(PustakShlokActivity.this), adRequest,
+                            new InterstitialLoadCallback() {
+                                @Override
+                                public void onAdLoaded(InterstitialAd ad) {
+                                    setInterstitialAd(PustakShlokActivity.this, ad);
+                                    String mediationAdapterClassName = getInterstitialAd(PustakShlokActivity.this).getResponseInfo().getMediationAdapterClassName();
+                                    if (mediationAdapterClassName == null) {
+                                        helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded");
+                                    } else {
+                                        helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded Mediation adapter used = " +
+                                                mediationAdapterClassName);
+                                    }
+                                    helper.logInfo("PSA GAMI onAdLoaded");
+                                    getInterstitialAd(PustakShlokActivity.this).setFullScreenContentCallback(
+                                            new FullScreenAdCallback() {
+                                                @Override
+                                                public void onAdDismissedFullScreenContent() {
+                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdDismissedFullScreenContent");
+                                                    helper.logInfo("PSA GAMI onAdDismissedFullScreenContent");
+                                                    exitToHomeFromAd(PustakShlokActivity.this);
+                                                }
+
+                                                @Override
+                                                public void onAdFailedToShowFullScreenContent(FullScreenAdError adError) {
+                                                    // The failed ad is discarded. A later back press
+                                                    // finds null and finishes without an ad.
+                                                    setInterstitialAd(PustakShlokActivity.this, null);
+                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
+                                                            adError.getDomain() +
+                                                            " AND error code = " + adError.getCode() +
+                                                            " AND error trans = " + strings.describeErrorCode(adError.getCode()) +
+                                                            " AND message = " + adError.getMessage());
+                                                    helper.logInfo("PSA GAMI onAdFailedToLoad error = " + adError.getCode() +
+                                                            " AND domain = " + adError.getDomain() +
+                                                            " AND message = " + adError.getMessage());
+                                                }
+
+                                                @Override
+                                                public void onAdImpression() {
+                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdImpression");
+                                                    helper.logInfo("PSA GAMI onAdImpression");
+                                                    super.onAdImpression();
+                                                }
+
+                                                @Override
+                                                public void onAdShowedFullScreenContent() {
+                                                    // The reference is dropped once shown, so a later
+                                                    // back press finds null and finishes directly
+                                                    // instead of showing the same ad again.
+                                                    setInterstitialAd(PustakShlokActivity.this, null);
+                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdShowedFullScreenContent");
+                                                    helper.logInfo("PSA GAMI onAdShowedFullScreenContent");
+                                                }
+                                            });
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(AdLoadError adError) {
+                                    // On a load failure the reference stays null, so back
+                                    // navigation finishes without an ad.
+                                    setInterstitialAd(PustakShlokActivity.this, null);
+                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
+                                            adError.getDomain() +
+                                            " AND error code = " + adError.getCode() +
+                                            " AND error trans = " + strings.describeErrorCode(adError.getCode()) +
+                                            " AND message = " + adError.getMessage());
+                                    helper.logInfo("PSA GAMI onAdFailedToLoad error = " + adError.getCode() +
+                                            " AND domain = " + adError.getDomain() +
+                                            " AND message = " + adError.getMessage());
+                                }
+                            });
+                }
+            } catch (Exception e) {
+                helper.logException(e);
+                helper.logDebugTag("PSA SetupGoogleAdMobInterstitial::Exception occurred during mAdMobInterstitialAd load: " + e.getMessage());
+            }
+        }
+    }
+
+    public final void setupAppInvite() {
+        if (firebaseInviteEnabled) {
+            helper.logInfo("PSA Setup GAI");
+            DynamicLinkClient.getInstance()
+                    .getDynamicLink(getIntent())
+                    .addOnSuccessListener(this, new SuccessListener<PendingLinkData>() {
+                        @Override
+                        public void onSuccess(PendingLinkData pendingDynamicLinkData) {
+                            String campaignStr = null;
+                            String mediumStr = null;
+                            String sourceStr = null;
+                            String termStr = null;
+                            String adcontentStr = null;
+                            String langSelectionStr = "HiLang";
+                            String pustakNumStr = null;
+                            String shlokNumStr = null;
+
+                            helper.logInfo("PSA Get dynamic link successful");
+                            helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite getDynamicLink:onSuccess");
+
+                            // Get deep link from result (may be null if no link is found)
+                            if (pendingDynamicLinkData != null) {
+                                helper.logInfo("PSA Pending link data is not NULL");
+                                Uri deepLinkUri = pendingDynamicLinkData.getLink();
+                                if (deepLinkUri != null) {
+                                    helper.logInfo("PSA Deep link uri is not NULL");
+                                    // "data" carries the JSON position. The utm_* values go only
+                                    // to the sign-up analytics event.
+                                    String dataStr = deepLinkUri.getQueryParameter("data");
+                                    campaignStr = deepLinkUri.getQueryParameter("utm_campaign");
+                                    mediumStr = deepLinkUri.getQueryParameter("utm_medium");
+                                    sourceStr = deepLinkUri.getQueryParameter("utm_source");
+                                    termStr = deepLinkUri.getQueryParameter("utm_term");
+                                    adcontentStr = deepLinkUri.getQueryParameter("utm_content");
+                                    if (dataStr != null) {
+                                        helper.logInfo("PSA Deep link uri data is not NULL");
+                                        helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite dataStr = " +
+                                                dataStr);
+                                        // getString throws on the first missing key, and the
+                                        // values read before it are kept. For example, a missing
+                                        // "s" leaves the language and pustak from the link and the
+                                        // shlok at minIndex.
+                                        try {
+                                            JSONObject parsedJson = parseJsonData(PustakShlokActivity.this, dataStr);
+                                            langSelectionStr = parsedJson.getString("l");
+                                            pustakNumStr = parsedJson.getString("p");
+                                            shlokNumStr = parsedJson.getString("s");
+                                        } catch (JSONException ex) {
+                                            helper.logException(ex);
+                                            helper.logError("PustakShlokActivity::SetupGoogleAppInvite Exception occurred while parsing deep link data for LPS.", ex);
+                                        }
+                                    } else {
+                                        helper.logInfo("PSA Deep link uri data is NULL");
+                                        helper.logDebugTag("PustakShlokActivity::SetupGoogleAppInvite dataStr is NULL");
+                                    }
+
+                                    // Validate langSelection.
+                                    if ((langSelectionStr == null) || (!strings.isSupportedLang(langSelectionStr) && !strings.isAlternateLang(langSelectionStr))) {
+                                        langSelectionStr = "HiLang";
+                                    }
+
+                                    Integer pustakNumInteger = getMinIndex(PustakShlokActivity.this);
+                                    // Both numbers default to minIndex. The shlok is clamped
+                                    // against the pustak chosen from the link and the link's
+                                    // language, not the screen's current values.
+                                    if (pustakNumStr != null) {
+                                        pustakNumInteger = Integer.parseInt(pustakNumStr);
+                                        pustakNumInteger = arrayConfig.pickIndex(pustakNumInteger, helper, langSelectionStr, strings);
+                                    }
+
+                                    Integer shlokNumInteger = getMinIndex(PustakShlokActivity.this);
+                                    if (shlokNumStr != null) {
+                                        shlokNumInteger = Integer.parseInt(shlokNumStr);
+                                        shlokNumInteger = arrayConfig.pickIndexInRange(pustakNumInteger, shlokNumInteger, helper, langSelectionStr, strings);
+                                    }
+
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri = " +
+                                            deepLinkUri);
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite invitationIdStr = " +
+                                            "");
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite invitationId = " +
+                                            "");
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite langSelectionStr = " +
+                                            langSelectionStr);
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite pustakNumInteger = " +
+                                            pustakNumInteger);
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite shlokNumInteger = " +
+                                            shlokNumInteger);
+
+                                    // Launch LPS.
+                                    helper.logSignUpEvent(firebaseAnalytics, langSelectionStr, sourceStr, mediumStr, campaignStr, termStr, adcontentStr);
+                                    // The language is set first because setPustakNumber and
+                                    // setShlokNumber read langSelection when picking indices. The
+                                    // page is redrawn only after all three are set.
+                                    setLangSelection(PustakShlokActivity.this, langSelectionStr);
+                                    setPustakNumberFrom(PustakShlokActivity.this, pustakNumInteger);
+                                    setShlokNumberFrom(PustakShlokActivity.this, shlokNumInteger);
+                                    refreshPageViewStatic(PustakShlokActivity.this);
+                                    helper.logSelectContentEvent(firebaseAnalytics, getPustakIndex(PustakShlokActivity.this), getShlokIndex(PustakShlokActivity.this), "AppInvite", strings.getLangDisplayName(getLangSelection(PustakShlokActivity.this)));
+                                } else {
+                                    helper.logInfo("PSA Deep link uri is NULL");
+                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri is NULL");
+                                }
+                            } else {
+                                helper.logInfo("PSA Pending link data is NULL");
+                                helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite pendingDynamicLinkData is NULL");
+                            }
+                        }
+                    })
+                    .addOnFailureListener(this, new FailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            helper.logInfo("PSA Get dynamic link failed");
+                            helper.logErrorWithTag("PustakShlokActivity::SetupGoogleAppInvite getDynamicLink:onFailure", e);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * These static accessors let the anonymous listeners and callbacks in this class read and
+     * change the activity's fields.
+     */
+    public static String getLangSelection(PustakShlokActivity activity) {
+        return activity.langSelection;
+    }
+
+    public static String setLangSelection(PustakShlokActivity activity, String langSelection) {
+        activity.langSelection = langSelection;
+        return langSelection;
+    }
+
+    public static String getPageShlokKey(PustakShlokActivity activity) {
+        return activity.pageShlokKey;
+    }
+
+    public static AdView getAdView(PustakShlokActivity activity) {
+        return activity.adView;
+    }
+
+    public static void callLoadBannerAd(PustakShlokActivity activity) {
+        activity.loadBannerAd();
+    }
+
+    public static InterstitialAd getInterstitialAd(PustakShlokActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static InterstitialAd setInterstitialAd(PustakShlokActivity activity, InterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
+        return interstitialAd;
+    }
+
+    public static void exitToHomeFromAd(PustakShlokActivity activity) {
+        activity.finishToHome();
+    }
+
+    public static Integer getMinIndex(PustakShlokActivity activity) {
+        return activity.minIndex;
+    }
+
+    public static JSONObject parseJsonData(PustakShlokActivity activity, String jsonLine) throws JSONException {
+        return activity.parseJson(jsonLine);
+    }
+
+    public static void setPustakNumberFrom(PustakShlokActivity activity, Integer pustakNumber) {
+        activity.setPustakNumber(pustakNumber);
+    }
+
+    public static void setShlokNumberFrom(PustakShlokActivity activity, Integer shlokNumber) {
+        activity.setShlokNumber(shlokNumber);
+    }
+
+    public static void refreshPageViewStatic(PustakShlokActivity activity) {
+        activity.refreshPageView();
+    }
+
+    public static Integer getPustakIndex(PustakShlokActivity activity) {
+        return activity.pustakIndex;
+    }
+
+    public static Integer getShlokIndex(PustakShlokActivity activity) {
+        return activity.shlokIndex;
+    }
+
+    public static void setBannerVisibility(PustakShlokActivity activity, boolean visible) {
+        activity.setBannerEnabled(visible);
+    }
+}

@@ -1,0 +1,233 @@
+package com.garnonex.ShriHanumanHi4;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.multidex.MultiDexApplication;
+
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
+import com.mopub.common.logging.MoPubLog;
+import com.mopub.common.privacy.PersonalInfoManager;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import net.danlew.android.joda.JodaTimeInitializer;
+
+import unnamed.ActivityHelper;
+import unnamed.AdapterStatus;
+import unnamed.AppInitializer;
+import unnamed.FirebaseCrashlytics;
+import unnamed.ImageLoader;
+import unnamed.ImageLoaderDelegate;
+import unnamed.ImageRequests;
+import unnamed.InitializationStatus;
+import unnamed.LanguageStrings;
+import unnamed.MobileAds;
+import unnamed.OnCompleteListener;
+import unnamed.OnInitializationCompleteListener;
+import unnamed.RemoteConfig;
+import unnamed.RemoteConfigSettings;
+import unnamed.RequestConfiguration;
+import unnamed.Task;
+
+/**
+ * Process-wide startup. settings and helper stay null until initSettings runs, so every other init
+ * step depends on the order in onCreate.
+ */
+public class ShriHanumanBhaktiApplication extends MultiDexApplication {
+    @Nullable
+    public ActivityHelper settings = null;
+
+    @Nullable
+    public LanguageStrings helper = null;
+
+    /**
+     * Used by the async callbacks below, which only run after onCreate has set settings.
+     */
+    @NonNull
+    public static ActivityHelper getSettings(@NonNull ShriHanumanBhaktiApplication checkApp) {
+        return checkApp.settings;
+    }
+
+    @Nullable
+    public RemoteConfig remoteConfig;
+
+    public final void initAdMob() {
+        // Test device IDs are applied only when isLoggingSilenced() is true. They are set before
+        // initialize so they hold from the first request.
+        if (settings.isLoggingSilenced()) {
+            RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+            List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB", "448B278729E24E5430171B5E967018BB", "EEA0145AEBBF4E854C720C59F2F029F1", "BE8440A934FAFC285448A3BCE952C07E");
+            builder.setTestDeviceIds(testDeviceIds);
+
+            MobileAds.setRequestConfiguration(builder.build());
+        }
+
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
+                getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Mobile Ads initialization completed");
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+
+                // Logging only; adapter states do not affect startup.
+                for (Map.Entry<String, AdapterStatus> entry : statusMap.entrySet()) {
+                    String adapterKey = entry.getKey();
+                    AdapterStatus adapterStatus = entry.getValue();
+
+                    getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Adapter Status Key = " + adapterKey + " -- Desc = " + adapterStatus.getDescription() + " -- Init State = " + adapterStatus.getInitializationState() + " -- Latency = " + adapterStatus.getLatency());
+                }
+            }
+        });
+    }
+
+    public final void initDebugBuildTracking() {
+        if (settings.isCrashReportingEnabled()) {
+            FirebaseCrashlytics.getInstance().setCustomKey("IsDebugBuildData", settings.isDebugDisabledB());
+        }
+    }
+
+    public final void subscribeFcmDebugTopic() {
+        if (settings.isLoggingDisabled()) {
+            // The topic name comes from helper.getMonthLabel. A failed subscription is logged and
+            // never retried.
+            final String topicString = helper.getMonthLabel(this);
+
+            settings.getFirebaseMessaging().subscribeToTopic(topicString).addOnCompleteListener(new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(@NonNull Task<Void> task) {
+                    if (!task.isSuccessful()) {
+                        getSettings(ShriHanumanBhaktiApplication.this).logErrorTag("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
+                        getSettings(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription failed");
+                    } else {
+                        getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription succeeded for debug topic = " + topicString);
+                        getSettings(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription succeeded");
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Interval and defaults are set before fetch so they apply to it. The fetch is not awaited.
+     */
+    public final void initRemoteConfig() {
+        remoteConfig = settings.getRemoteConfigInstance();
+
+        RemoteConfigSettings.Builder configSettingsBuilder = new RemoteConfigSettings.Builder();
+
+        // The minimum fetch interval is taken from settings.getCacheDurationSeconds().
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(settings.getCacheDurationSeconds());
+        RemoteConfigSettings configSettings = configSettingsBuilder.build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(settings.getRemoteDefaults());
+        remoteConfig.fetch();
+    }
+
+    /**
+     * Must run first: every later step dereferences settings or helper.
+     */
+    public final void initSettings() {
+        settings = ActivityHelper.getSharedInstance();
+        helper = settings.getStringsHelper();
+        // Return values are discarded; these calls run only for their effects.
+        settings.getConfigHelper();
+        settings.getRemoteConfigHelper();
+    }
+
+    public final void initJodaTime() {
+        AppInitializer.getInstance(this).initializeComponent(JodaTimeInitializer.class);
+    }
+
+    public final void applyStartupSettings() {
+        settings.isDebugDisabledC();
+    }
+
+    public final void initImageLoader() {
+        ImageLoaderDelegate delegate = new ImageLoaderDelegate() {
+            @NonNull
+            @Override
+            public Drawable getPlaceholder(@NonNull Context context) {
+                // The same drawable also serves as the fallback for every failed model.
+                return getSettings(ShriHanumanBhaktiApplication.this).getDrawable(context, R.mipmap.shri_hanuman_ji);
+            }
+
+            @NonNull
+            @Override
+            public Drawable getFallbackDrawable(@NonNull Context context, @NonNull String model) {
+                Drawable placeholder = getPlaceholder(context);
+
+                return placeholder;
+            }
+
+            @Override
+            public void load(@NonNull ImageView imageView, @NonNull Uri uri, @NonNull Drawable placeholder) {
+                ImageRequests.with(imageView.getContext()).load(uri).placeholder(placeholder).into(imageView);
+            }
+        };
+
+        ImageLoader.setDelegate(delegate);
+    }
+
+    public final void initMoPub() {
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(helper.getAppDescription(this));
+
+        if (settings.isLoggingDisabled()) {
+            // DEBUG SDK logging is turned on when isLoggingDisabled() returns true, the same
+            // condition that gates the FCM debug topic.
+            configBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
+        }
+
+        SdkConfiguration config = configBuilder.build();
+
+        com.mopub.common.MoPub.initializeSdk(this, config, new SdkInitializationListener() {
+            @Override
+            public void onInitializationFinished() {
+                getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateMoPub::onInitializationFinished");
+            }
+        });
+    }
+
+    public final void handleGdprConsent() {
+        PersonalInfoManager personalInfoManager = com.mopub.common.MoPub.getPersonalInformationManager();
+        Boolean gdprApplies = personalInfoManager.gdprApplies();
+
+        // Consent is revoked when GDPR applies or when that is still unknown (null). It is kept
+        // only when gdprApplies is false.
+        if (gdprApplies == null || gdprApplies) {
+            personalInfoManager.revokeConsent();
+        }
+    }
+
+    public final void initCrashReporting() {
+        settings.createNotificationChannelIfNeeded(this);
+    }
+
+    /**
+     * Order matters: initSettings before anything touching settings or helper, and
+     * handleGdprConsent after initMoPub has started the SDK.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        initSettings();
+        initRemoteConfig();
+        subscribeFcmDebugTopic();
+        initDebugBuildTracking();
+        initCrashReporting();
+        applyStartupSettings();
+        initAdMob();
+        initMoPub();
+        initImageLoader();
+        initJodaTime();
+        handleGdprConsent();
+        settings.logInfo("Application created");
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Binds a DispatchTarget to one fixed index.
+ */
+public final class IndexedDispatcher implements Dispatcher {
+    public final DispatchTarget owner;
+    public final int index;
+
+    public IndexedDispatcher(final DispatchTarget owner_, int index_) {
+        this.owner = owner_;
+        this.index = index_;
+    }
+
+    @Override
+    public final void dispatch(DispatchState state, Object listener) {
+        DispatchTarget.dispatchIndexed(this.owner, this.index, state, null);
+    }
+}

@@ -1,0 +1,986 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
+import com.garnonex.ShriHanumanHi4.LangSelectActivity;
+import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
+import com.garnonex.ShriHanumanHi4.ShriHanumanBhaktiApplication;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Helper for localized number formatting and resource lookups keyed by language codes such as
+ * "HiLang"; every language check ignores case.
+ */
+public final class LanguageStrings {
+
+    /**
+     * Created when the class loads, so every caller of getInstance gets this same object.
+     */
+    public static final LanguageStrings INSTANCE = new LanguageStrings();
+    
+    public static synchronized LanguageStrings getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Maps a numeric error code to its constant name. Any code not listed here, negatives
+     * included, yields "Unknown".
+     */
+    public String getErrorMessage(int errorCode) {
+        String errorMessage;
+        if (errorCode == 8) {
+            errorMessage = "ERROR_CODE_APP_ID_MISSING";
+        } else if (errorCode == 0) {
+            errorMessage = "ERROR_CODE_INTERNAL_ERROR";
+        } else if (errorCode == 11) {
+            errorMessage = "ERROR_CODE_INVALID_AD_STRING";
+        } else if (errorCode == 1) {
+            errorMessage = "ERROR_CODE_INVALID_REQUEST";
+        } else if (errorCode == 9) {
+            errorMessage = "ERROR_CODE_MEDIATION_NO_FILL";
+        } else if (errorCode == 2) {
+            errorMessage = "ERROR_CODE_NETWORK_ERROR";
+        } else if (errorCode == 3) {
+            errorMessage = "ERROR_CODE_NO_FILL";
+        } else if (errorCode == 10) {
+            errorMessage = "ERROR_CODE_REQUEST_ID_MISMATCH";
+        } else {
+            errorMessage = "Unknown";
+        }
+        return errorMessage;
+    }
+
+    public String getCurrentYear() {
+        String currentYear;
+        try {
+            final Calendar aCalendar = Calendar.getInstance();
+            currentYear = Integer.toString(aCalendar.get(Calendar.YEAR));
+        } catch (final Exception ex) {
+            ActivityHelper.getSharedInstance().logException(ex);
+	        ActivityHelper.getSharedInstance().logError("Error occurred", ex);
+	        currentYear = "2010";
+        }
+        return currentYear;
+    }
+    
+    /**
+     * Replaces each ASCII digit with the Devanagari digit of the same value and leaves every other
+     * character as it is. For example, "Page 12" keeps "Page " and ends in Devanagari one and two.
+     * A null input throws on the first replace.
+     */
+    public String toDevanagariDigits(final String englishDigits) {
+	    String devanagariDigits = englishDigits;
+	    // Only the length of this string is used, to run the loop ten times.
+	    final String ASCII = "0123456789";
+	    final String DEVANAGARI = "\u0966\u0967\u0968\u0969\u096A\u096B\u096C\u096D\u096E\u096F";
+	    final int size = ASCII.length();
+	    for(int i = 0; i < size; i++) {
+		    // forDigit yields '0' through '9' in step with the index into the target table, so
+		    // table order must stay zero to nine.
+		    final char digit = Character.forDigit(i, 10);
+		    final char devanagari_digit = DEVANAGARI.charAt(i);
+		    // Replacing one digit at a time works because no target character is an ASCII digit,
+		    // so later passes never touch earlier output.
+		    devanagariDigits = devanagariDigits.replace(digit, devanagari_digit);
+	    }
+	    return(devanagariDigits);
+    }
+
+    /**
+     * Builds a Malayalam numeral that uses the ten and hundred signs for 10 to 999, and plain
+     * Malayalam digits for 0 to 9. Values of 1000 or more come back as unchanged ASCII decimal. A
+     * negative value yields a single element from getDigits, so the whole string, minus sign
+     * included, goes through digit replacement.
+     */
+    public final String toMalayalamNumber(final int index) {
+        String malayalamNumberStr = String.valueOf(index);
+        final Integer[] digits = getDigits(index);
+        if (digits.length == 1) {
+            malayalamNumberStr = toMalayalamDigits(malayalamNumberStr);
+        } else if (digits.length > 1 && digits.length < 4) {
+            String strChillaksharam = "\u0D71"; // Malayalam number one hundred
+            String strChillakshram = "\u0D70"; // Malayalam number ten
+            Integer indexChillaksharam;
+            Integer indexChillakshram;
+            Integer indexNoble;
+            // With two digits there is no hundreds place. The hundreds count is set to zero so the
+            // later checks treat it as absent.
+            if (digits.length == 2) {
+                indexChillaksharam = 0;
+                indexChillakshram = digits[0];
+                indexNoble = digits[1];
+            } else {
+                indexChillaksharam = digits[0];
+                indexChillakshram = digits[1];
+                indexNoble = digits[2];
+            }
+            // A zero units digit is not written at all.
+            String strNoble = indexNoble != 0 ? toMalayalamDigits(indexNoble.toString()) : "";
+            // A tens digit of 1 is shown by the ten sign alone, without a leading digit. For
+            // example, 12 gives the ten sign then Malayalam two, and 20 gives Malayalam two then
+            // the ten sign.
+            String strChillakshramElement = indexChillakshram > 1 ? toMalayalamDigits(indexChillakshram.toString()) : "";
+            String strChillaksharamElement = "";
+            if (digits.length == 3) {
+                // With a zero tens digit the ten sign is dropped. If the units digit is also zero,
+                // only the hundreds part remains, so 100 gives just the hundred sign.
+                if (indexChillakshram == 0) {
+                    if (indexNoble == 0) {
+                        strNoble = "";
+                        strChillakshram = "";
+                        strChillakshramElement = "";
+                    } else {
+                        strChillakshram = "";
+                    }
+                }
+                // As with tens, a hundreds digit of 1 is shown by the sign alone. For example, 205
+                // gives Malayalam two, the hundred sign, then Malayalam five.
+                if (indexChillaksharam > 1) {
+                    strChillaksharamElement = toMalayalamDigits(digits[0].toString());
+                }
+            } else {
+                // Two-digit values carry no hundred sign.
+                strChillaksharam = "";
+            }
+            // The order is hundreds digit, hundred sign, tens digit, ten sign, units. Empty parts
+            // simply vanish from the result.
+            malayalamNumberStr = strChillaksharamElement + strChillaksharam + strChillakshramElement + strChillakshram + strNoble;
+        }
+        return malayalamNumberStr;
+    }
+
+    /**
+     * Same digit-by-digit replacement as toDevanagariDigits, using the Malayalam table; non-digits
+     * pass through unchanged.
+     */
+    public final String toMalayalamDigits(final String englishDigits) {
+        String malayalamDigits = englishDigits;
+        final String ASCII = "0123456789";
+        // Built from character codes. A character's position in this string must equal the digit
+        // it replaces.
+        final String MALAYALAM = ((char) 3430) + "" + ((char) 3431) + "" + ((char) 3432) + "" + ((char) 3433) + "" + ((char) 3434) + "" + ((char) 3435) + "" + ((char) 3436) + "" + ((char) 3437) + "" + ((char) 3438) + "" + ((char) 3439);
+        final int size = ASCII.length();
+        for (int index = 0; index < size; index++) {
+            final char digit = Character.forDigit(index, 10);
+            final char malayalamDigit = MALAYALAM.charAt(index);
+            malayalamDigits = malayalamDigits.replace(digit, malayalamDigit);
+        }
+        return (malayalamDigits);
+    }
+
+    /**
+     * Same replacement using the Gujarati table; position in the table is the digit value.
+     */
+    public final String toGujaratiDigits(final String englishDigits) {
+        String gujaratiDigits = englishDigits;
+        final String ASCII = "0123456789";
+        final String GUJARATI = "\u0AE6\u0AE7\u0AE8\u0AE9\u0AEA\u0AEB\u0AEC\u0AED\u0AEE\u0AEF";
+        final int size = ASCII.length();
+        for (int index = 0; index < size; index++) {
+            final char digit = Character.forDigit(index, 10);
+            final char gujaratiDigit = GUJARATI.charAt(index);
+            gujaratiDigits = gujaratiDigits.replace(digit, gujaratiDigit);
+        }
+        return (gujaratiDigits);
+    }
+
+    /**
+     * Same layout as toMalayalamNumber, using the Tamil ten and hundred signs. 0 to 9 become plain
+     * digits, 10 to 999 use the signs, and 1000 and up stay ASCII.
+     */
+    public final String toTamilNumber(final int index) {
+        String tamilNumberStr = String.valueOf(index);
+        final Integer[] digits = getDigits(index);
+        if (digits.length == 1) {
+            tamilNumberStr = toTamilDigits(tamilNumberStr);
+        } else if (digits.length > 1 && digits.length < 4) {
+            String strChillaksharam = "\u0BF1"; // Tamil number one hundred
+            String strChillakshram = "\u0BF0"; // Tamil number ten
+            Integer indexChillaksharam;
+            Integer indexChillakshram;
+            Integer indexNoble;
+            if (digits.length == 2) {
+                indexChillaksharam = 0;
+                indexChillakshram = digits[0];
+                indexNoble = digits[1];
+            } else {
+                indexChillaksharam = digits[0];
+                indexChillakshram = digits[1];
+                indexNoble = digits[2];
+            }
+            String strNoble = indexNoble != 0 ? toTamilDigits(indexNoble.toString()) : "";
+            String strChillakshramElement = indexChillakshram > 1 ? toTamilDigits(indexChillakshram.toString()) : "";
+            String strChillaksharamElement = "";
+            if (digits.length == 3) {
+                if (indexChillakshram == 0) {
+                    if (indexNoble == 0) {
+                        strNoble = "";
+                        strChillakshram = "";
+                        strChillakshramElement = "";
+                    } else {
+                        strChillakshram = "";
+                    }
+                }
+                if (indexChillaksharam > 1) {
+                    strChillaksharamElement = toTamilDigits(digits[0].toString());
+                }
+            } else {
+                strChillaksharam = "";
+            }
+            tamilNumberStr = strChillaksharamElement + strChillaksharam + strChillakshramElement + strChillakshram + strNoble;
+        }
+        return tamilNumberStr;
+    }
+
+    /**
+     * Digit replacement using the table below; position in the table is the digit value.
+     */
+    public final String toTamilDigits(final String englishDigits) {
+        String tamilDigits = englishDigits;
+        final String ASCII = "0123456789";
+        // Zero is taken from the Devanagari digits
+        final String TAMIL = ((char) 0x0966) + "" + "\u0BE7\u0BE8\u0BE9\u0BEA\u0BEB\u0BEC\u0BED\u0BEE\u0BEF";
+        final int size = ASCII.length();
+        for (int index = 0; index < size; index++) {
+            final char digit = Character.forDigit(index, 10);
+            final char tamilDigit = TAMIL.charAt(index);
+            tamilDigits = tamilDigits.replace(digit, tamilDigit);
+        }
+        return (tamilDigits);
+    }
+
+    /**
+     * Same replacement using the Kannada table.
+     */
+    public final String toKannadaDigits(final String englishDigits) {
+        String kannadaDigits = englishDigits;
+        final String ASCII = "0123456789";
+        final String KANNADA = "\u0ce6\u0ce7\u0ce8\u0ce9\u0cea\u0ceb\u0cec\u0ced\u0cee\u0cef";
+        final int size = ASCII.length();
+        for (int i = 0; i < size; i++) {
+            final char digit = Character.forDigit(i, 10);
+            final char kannada_digit = KANNADA.charAt(i);
+            kannadaDigits = kannadaDigits.replace(digit, kannada_digit);
+        }
+        return (kannadaDigits);
+    }
+
+    /**
+     * Same replacement using the Telugu table.
+     */
+    public final String toTeluguDigits(final String englishDigits) {
+        String teluguDigits = englishDigits;
+        final String ASCII = "0123456789";
+        final String TELUGU = "\u0c66\u0c67\u0c68\u0c69\u0c6a\u0c6b\u0c6c\u0c6d\u0c6e\u0c6f";
+        final int size = ASCII.length();
+        for (int i = 0; i < size; i++) {
+            final char digit = Character.forDigit(i, 10);
+            final char telugu_digit = TELUGU.charAt(i);
+            teluguDigits = teluguDigits.replace(digit, telugu_digit);
+        }
+        return (teluguDigits);
+    }
+
+    /**
+     * Same replacement using the Bengali table.
+     */
+    public final String toBengaliDigits(final String englishDigits) {
+        String bengaliDigits = englishDigits;
+        final String ASCII = "0123456789";
+        final String BENGALI = "\u09E6\u09E7\u09E8\u09E9\u09EA\u09EB\u09EC\u09ED\u09EE\u09EF";
+        final int size = ASCII.length();
+        for (int i = 0; i < size; i++) {
+            final char digit = Character.forDigit(i, 10);
+            final char bengali_digit = BENGALI.charAt(i);
+            bengaliDigits = bengaliDigits.replace(digit, bengali_digit);
+        }
+        return (bengaliDigits);
+    }
+
+    /**
+     * Returns the decimal digits of number, most significant first. For example, 205 gives [2, 0,
+     * 5] and 0 gives [0]. A negative number gives one negative element, because the recursion only
+     * continues while the quotient is positive.
+     */
+    public final Integer[] getDigits(final int number) {
+        final List<Integer> digits = new ArrayList<>();
+        collectDigits(number, digits);
+        return (digits.toArray(new Integer[0]));
+    }
+
+    // Appends the decimal digits of number, most significant first
+    public final void collectDigits(final int number, final List<Integer> digits) {
+        // Recursing before adding puts the higher digits into the list first.
+        if (number / 10 > 0) {
+            collectDigits(number / 10, digits);
+        }
+        digits.add(number % 10);
+    }
+
+
+    /**
+     * cLang is used as an index into the array; a value outside it throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public String getLanguageItem(final Resources res, final int cLang, final String language) {
+        return getLanguageArray(res, language)[cLang];
+    }
+
+
+    /**
+     * Only English, Gujarati, Kannada, Malayalam and Bengali have their own arrays. Every other
+     * code, null included, gets the final one.
+     */
+    public String[] getLanguageArray(final Resources res, final String language) {
+        String[] aLanguageArray;
+        if (isEnLang(language)) {
+            aLanguageArray = res.getStringArray(2130903048);
+        } else if (isGjLang(language)) {
+            aLanguageArray = res.getStringArray(2130903052);
+        } else if (isKnLang(language)) {
+            aLanguageArray = res.getStringArray(2130903073);
+        } else if (isMlLang(language)) {
+            aLanguageArray = res.getStringArray(2130903078);
+        } else if (isBnLang(language)) {
+            aLanguageArray = res.getStringArray(2130903044);
+        } else { // HiLang
+            aLanguageArray = res.getStringArray(2130903069);
+        }
+        return aLanguageArray;
+    }
+
+    /**
+     * The label is chosen by language alone. Codes not matched, such as Telugu or unknown ones,
+     * get the last string.
+     */
+    public String getPageLabel(final Activity context, final int cPustakIndex, final int cLang, final String language) {
+        String strPustakName;
+        if (isEnLang(language)) {
+            strPustakName = context.getString(2131820688);
+        } else if (isGjLang(language)) {
+            strPustakName = context.getString(2131820752);
+        } else if (isTaLang(language)) {
+            strPustakName = context.getString(2131820988);
+        } else if (isKnLang(language)) {
+            strPustakName = context.getString(2131820783);
+        } else if (isMrLang(language)) {
+            strPustakName = context.getString(2131820895);
+        } else if (isNeLang(language)) {
+            strPustakName = context.getString(2131820935);
+        } else if (isMlLang(language)) {
+            strPustakName = context.getString(2131820890);
+        } else if (isBnLang(language)) {
+            strPustakName = context.getString(2131820610);
+        } else {
+            strPustakName = context.getString(2131820767);
+        }
+        return strPustakName;
+    }
+
+    /**
+     * Builds the label, a space, and a one-based page number, so cLang 0 shows 1. English keeps
+     * ASCII digits. Most other languages convert the digits of the whole string, so any ASCII
+     * digits in the label resource change too. Tamil and Malayalam convert only the number,
+     * through their numeral builders.
+     */
+    public String getPageTitle(final Context context, final String language, final int cPustakIndex, final int cLang) {
+        String strPustakName;
+        final Resources res = context.getResources();
+        final String strPage = " ";
+        if (isEnLang(language)) {
+            strPustakName = context.getString(2131820692) + strPage + (cLang + 1);
+        } else if (isGjLang(language)) {
+            final String pageIndexLabel = context.getString(2131820753) + strPage + (cLang + 1);
+            strPustakName = toGujaratiDigits(pageIndexLabel);
+        } else if (isTaLang(language)) {
+            strPustakName = context.getString(2131820989) + strPage + toTamilNumber((cLang + 1));
+        } else if (isKnLang(language)) {
+            final String pageIndexLabel = context.getString(2131820784) + strPage + (cLang + 1);
+            strPustakName = toKannadaDigits(pageIndexLabel);
+        } else if (isTeLang(language)) {
+            final String pageIndexLabel = context.getString(2131820991) + strPage + (cLang + 1);
+            strPustakName = toTeluguDigits(pageIndexLabel);
+        } else if (isMrLang(language)) {
+            final String pageIndexLabel = context.getString(2131820896) + strPage + (cLang + 1);
+            strPustakName = toDevanagariDigits(pageIndexLabel);
+        } else if (isNeLang(language)) {
+            final String pageIndexLabel = context.getString(2131820936) + strPage + (cLang + 1);
+            strPustakName = toDevanagariDigits(pageIndexLabel);
+        } else if (isMlLang(language)) {
+            strPustakName = context.getString(2131820891) + strPage + toMalayalamNumber((cLang + 1));
+        } else if (isBnLang(language)) {
+            final String pageIndexLabel = context.getString(2131820611) + strPage + (cLang + 1);
+            strPustakName = toBengaliDigits(pageIndexLabel);
+        } else { // HiLang
+            // For this index under Hindi or an unmatched code, the title comes from a per-page
+            // string array instead of a number. cLang must be within that array, and an empty
+            // entry gives an empty title.
+            if (cPustakIndex == 5) {
+                final String[] pustakChronologyPageItems = res.getStringArray(2130903064);
+                if (pustakChronologyPageItems[cLang].length() > 0) {
+                    strPustakName = pustakChronologyPageItems[cLang];
+                } else {
+                    strPustakName = "";
+                }
+            } else {
+                final String pageIndexLabel = context.getString(2131820771) + strPage + (cLang + 1);
+                strPustakName = toDevanagariDigits(pageIndexLabel);
+            }
+        }
+        return strPustakName;
+    }
+
+    /**
+     * English reads the description array and every other language the notes array. cLang indexes
+     * into it and must be in range.
+     */
+    public String getItem(final Resources res, final int cPustakIndex, final int cLang, final String language) {
+        String[] aLangAryPustakArray;
+        if (isEnLang(language)) {
+            aLangAryPustakArray = getDescriptionArray(res, cPustakIndex);
+        } else {
+            aLangAryPustakArray = getNotesArray(res, cPustakIndex);
+        }
+        return aLangAryPustakArray[cLang];
+    }
+
+    /**
+     * The key format is ps_<cLang>_<index>; for example, (3, 7) gives "ps_3_7".
+     */
+    public String getPrefKey(final int cLang, final int index) {
+        return ("ps" + "_" + cLang + "_" + index);
+    }
+
+    /**
+     * Tamil, Telugu, Marathi, Nepali, Hindi and unknown codes all read getVerseTexts.
+     */
+    public String getVerseArrayItem(final Resources res, final int cPustakIndex, final int cLang, final String language) {
+        String[] aVerseArray;
+        if (isEnLang(language)) {
+            aVerseArray = getTitleArray(res, cPustakIndex);
+        } else {
+            if (isGjLang(language)) {
+                aVerseArray = getChapterNames(res, cPustakIndex);
+            } else if (isKnLang(language)) {
+                aVerseArray = getVerseArray(res, cPustakIndex);
+            } else if (isMlLang(language)) {
+                aVerseArray = getReferenceArray(res, cPustakIndex);
+            } else if (isBnLang(language)) {
+                aVerseArray = getOrdinalNames(res, cPustakIndex);
+            } else {
+                aVerseArray = getVerseTexts(res, cPustakIndex);
+            }
+        }
+        return aVerseArray[cLang];
+    }
+
+    /**
+     * Each array getter maps a book index to an array resource. Any index without its own case,
+     * negatives included, falls back to the case 0 array instead of throwing.
+     */
+    public String[] getTitleArray(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903045); break;
+            case 1: originalArray = res.getStringArray(2130903047); break;
+            default: originalArray = res.getStringArray(2130903045);
+        }
+        return originalArray;
+    }
+
+    public String[] getOrdinalNames(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903041); break;
+            case 1: originalArray = res.getStringArray(2130903042); break;
+            case 2: originalArray = res.getStringArray(2130903043); break;
+            default: originalArray = res.getStringArray(2130903041);
+        }
+        return originalArray;
+    }
+
+    public String getTitle(final Activity activity) {
+        return activity.getString(2131820585);
+    }
+    
+    public String getAppDescription(final ShriHanumanBhaktiApplication application) {
+        return application.getString(2131820713);
+    }
+    
+    public String[] getChapterNames(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903049); break;
+            case 1: originalArray = res.getStringArray(2130903050); break;
+            case 2: originalArray = res.getStringArray(2130903051); break;
+            default: originalArray = res.getStringArray(2130903049);
+        }
+        return originalArray;
+    }
+
+    public String getHeadingLabel(final Activity activity) {
+        return activity.getString(2131820697);
+    }
+    
+    public String[] getVerseArray(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903070); break;
+            case 1: originalArray = res.getStringArray(2130903071); break;
+            case 2: originalArray = res.getStringArray(2130903072); break;
+            default: originalArray = res.getStringArray(2130903070);
+        }
+        return originalArray;
+    }
+
+    public String[] getDescriptionArray(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903046); break;
+            default: originalArray = res.getStringArray(2130903046);
+        }
+        return originalArray;
+    }
+    
+    /**
+     * Indices 1 to 14 have their own address; everything else, including 0 and negatives, gets the
+     * default. A null cPustakIndex throws NullPointerException when the switch unboxes it.
+     */
+    public String getLink(final Integer cPustakIndex, final Integer cLang) {
+        String verseAudioURL;
+        switch (cPustakIndex) {
+            case 1:
+                verseAudioURL = "https://media.example/verse/1";
+                break;
+            case 2:
+                verseAudioURL = "https://media.example/verse/2";
+                break;
+            case 3:
+                verseAudioURL = "https://media.example/verse/3";
+                break;
+            case 4:
+                verseAudioURL = "https://media.example/verse/4";
+                break;
+            case 5:
+                verseAudioURL = "https://media.example/verse/5";
+                break;
+            case 6:
+                verseAudioURL = "https://media.example/verse/6";
+                break;
+            case 7:
+                verseAudioURL = "https://media.example/verse/7";
+                break;
+            case 8:
+                verseAudioURL = "https://media.example/verse/8";
+                break;
+            case 9:
+                verseAudioURL = "https://media.example/verse/9";
+                break;
+            case 10:
+                verseAudioURL = "https://media.example/verse/10";
+                break;
+            case 11:
+                verseAudioURL = "https://media.example/verse/11";
+                break;
+            case 12:
+                verseAudioURL = "https://media.example/verse/12";
+                break;
+            case 13:
+                verseAudioURL = "https://media.example/verse/13";
+                break;
+            case 14:
+                verseAudioURL = "https://media.example/verse/14";
+                break;
+            default:
+                verseAudioURL = "https://media.example/verse/0";
+        }
+        return verseAudioURL;
+    }
+
+    public String[] getVerseTexts(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903058); break;
+            case 1: originalArray = res.getStringArray(2130903060); break;
+            case 2: originalArray = res.getStringArray(2130903061); break;
+            case 3: originalArray = res.getStringArray(2130903062); break;
+            case 4: originalArray = res.getStringArray(2130903063); break;
+            case 5: originalArray = res.getStringArray(2130903065); break;
+            case 6: originalArray = res.getStringArray(2130903066); break;
+            case 7: originalArray = res.getStringArray(2130903067); break;
+            case 8: originalArray = res.getStringArray(2130903068); break;
+            case 9: originalArray = res.getStringArray(2130903053); break;
+            case 10: originalArray = res.getStringArray(2130903054); break;
+            case 11: originalArray = res.getStringArray(2130903055); break;
+            case 12: originalArray = res.getStringArray(2130903056); break;
+            case 13: originalArray = res.getStringArray(2130903057); break;
+            default: originalArray = res.getStringArray(2130903058);
+        }
+        return originalArray;
+    }
+    
+    public String[] getNotesArray(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903059); break;
+            default: originalArray = res.getStringArray(2130903059);
+        }
+        return originalArray;
+    }
+
+    public String[] getReferenceArray(final Resources res, final int cPustakIndex) {
+        final String[] originalArray;
+        switch (cPustakIndex) {
+            case 0: originalArray = res.getStringArray(2130903075); break;
+            case 1: originalArray = res.getStringArray(2130903076); break;
+            case 2: originalArray = res.getStringArray(2130903077); break;
+            default: originalArray = res.getStringArray(2130903075);
+        }
+        return originalArray;
+    }
+
+    public String getHomeLabel(final Activity activity) {
+        return activity.getString(2131820711);
+    }
+
+    public String getHelloLabel(final Activity activity) {
+        return activity.getString(2131820710);
+    }
+
+    public String getSaveLabel(final Context context) {
+        return context.getString(2131820938);
+    }
+
+    /**
+     * Hindi gets one string; every other code, null included, gets the other.
+     */
+    public String getKramaLabel(final Activity activity, final String language) {
+        String strKramaLabel;
+        if (isHiLang(language)) {
+            strKramaLabel = activity.getString(2131820957);
+        } else {
+            strKramaLabel = activity.getString(2131820956);
+        }
+        return strKramaLabel;
+    }
+
+    public String getShlokLabel(final PustakShlokActivity activity) {
+        return activity.getString(2131820595);
+    }
+
+    public String getErrorLabel(final Activity activity) {
+        return activity.getString(2131820603);
+    }
+
+    public String getDeleteLabel(final Activity activity) {
+        return activity.getString(2131820601);
+    }
+    
+    public String getOkLabel(final Activity activity) {
+        return activity.getString(2131820785);
+    }
+
+    public String getSelectLabel(final LangSelectActivity activity) {
+        return activity.getString(2131820593);
+    }
+
+    public String getVerseLabel(final PustakShlokActivity activity) {
+        return activity.getString(2131820596);
+    }
+
+    public String getFirstLabel(final Activity activity) {
+        return activity.getString(2131820696);
+    }
+
+    public String getNextLabel(final Activity activity) {
+        return activity.getString(2131820749);
+    }
+
+    public String getPreviousLabel(final Context context) {
+        return context.getString(2131820724);
+    }
+
+    public String getLastLabel(final Context context) {
+        return context.getString(2131820597);
+    }
+
+    public String getStartLabel(final Context context) {
+        return context.getString(2131820997);
+    }
+
+    public String getStopLabel(final Activity activity) {
+        return activity.getString(2131820977);
+    }
+
+    public String getPauseLabel(final Activity activity) {
+        return activity.getString(2131820840);
+    }
+
+    public String getResumeLabel(final Activity activity) {
+        return activity.getString(2131820946);
+    }
+
+    public String getCancelLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820719);
+    }
+
+    public String getYearLabel(final Activity activity) {
+        return activity.getString(2131820995);
+    }
+
+    public String getWeekLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820978);
+    }
+
+    public String getDayLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820731);
+    }
+
+    public String getTodayLabel(final Activity activity) {
+        return activity.getString(2131820983);
+    }
+
+    public String getYesterdayLabel(final Activity activity) {
+        return activity.getString(2131820996);
+    }
+
+    public String getDateLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820718);
+    }
+
+    public String getMonthLabel(final ShriHanumanBhaktiApplication application) {
+        return application.getString(2131820892);
+    }
+
+    public String getHourLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820714);
+    }
+
+    public String getMinuteLabel(final Context context) {
+        return context.getString(2131820723);
+    }
+
+    public String getSecondLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820715);
+    }
+
+    public String getTimeLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820747);
+    }
+
+    public String getDateTimeLabel(final BaseAppCompatActivity activity) {
+        // The date label and the time suffix, joined by one space.
+        return getDateLabel(activity) + " " + getTimeSuffix(activity);
+    }
+
+    public String getTimeSuffix(final Activity activity) {
+        return activity.getString(2131820602);
+    }
+
+    /**
+     * The year always gets Devanagari digits, whatever the current language. If the year lookup
+     * fails, its fallback year is shown instead.
+     */
+    public String getCopyrightText(final Activity activity) {
+        return getAppPrefix(activity) + " " + toDevanagariDigits(getCurrentYear()) + " " + getBuildSuffix(activity);
+    }
+
+    public final String getAppPrefix(final Activity activity) {
+        return activity.getString(2131820669);
+    }
+
+    public final String getBuildSuffix(final Activity activity) {
+        return activity.getString(2131820671);
+    }
+
+    public String getVersionText(final Activity activity) {
+        // Adds the version prefix label only; getVersionName is not included here.
+        return getCopyrightText(activity) + " " + getVersionPrefix(activity);
+    }
+
+    public String getVersionName() {
+        return "5.4.4.19";
+    }
+
+    public final String getVersionPrefix(final Activity activity) {
+        return activity.getString(2131820668);
+    }
+
+    public String getCloseLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820717);
+    }
+
+    public String getOpenLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820716);
+    }
+
+    /**
+     * The hour and second labels are joined with no space between them. After them come the time
+     * suffix, the open label, the version name, the close label and the language name.
+     */
+    public String getFullDateLabel(final BaseAppCompatActivity activity, final String language) {
+        return getHourLabel(activity) + getSecondLabel(activity) + " " + getTimeSuffix(activity) + getOpenLabel(activity) + " " + getVersionName() + getCloseLabel(activity) + " " + getLanguageName(language);
+    }
+
+    /**
+     * Accepts either the button id or the language code for each language, ignoring case; anything
+     * unmatched gives "Hindi". Unlike the isXxLang checks, a null argument throws here because it
+     * is the receiver of equalsIgnoreCase.
+     */
+    public String getLanguageName(final String cLang) {
+        String lang_name = "Hindi";
+        if (cLang.equalsIgnoreCase("hiLangButton") || cLang.equalsIgnoreCase("HiLang")) {
+            lang_name = "Hindi";
+        } else if (cLang.equalsIgnoreCase("enLangButton") || cLang.equalsIgnoreCase("EnLang")) {
+            lang_name = "English";
+        } else if (cLang.equalsIgnoreCase("gjLangButton") || cLang.equalsIgnoreCase("GjLang")) {
+            lang_name = "Gujarati";
+        } else if (cLang.equalsIgnoreCase("taLangButton") || cLang.equalsIgnoreCase("TaLang")) {
+            lang_name = "Tamil";
+        } else if (cLang.equalsIgnoreCase("knLangButton") || cLang.equalsIgnoreCase("KnLang")) {
+            lang_name = "Kannada";
+        } else if (cLang.equalsIgnoreCase("teLangButton") || cLang.equalsIgnoreCase("TeLang")) {
+            lang_name = "Telugu";
+        } else if (cLang.equalsIgnoreCase("mrLangPustakButton") || cLang.equalsIgnoreCase("MrLang")) {
+            lang_name = "Marathi";
+        } else if (cLang.equalsIgnoreCase("neLangPustakButton") || cLang.equalsIgnoreCase("NeLang")) {
+            lang_name = "Nepali";
+        } else if (cLang.equalsIgnoreCase("mlLangPustakButton") || cLang.equalsIgnoreCase("MlLang")) {
+            lang_name = "Malayalam";
+        } else if (cLang.equalsIgnoreCase("bnLangPustakButton") || cLang.equalsIgnoreCase("BnLang")) {
+            lang_name = "Bengali";
+        } else {
+            lang_name = "Hindi";
+        }
+        return lang_name;
+    }
+
+    public String getMenuLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820734);
+    }
+
+    public String getSettingsLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820735);
+    }
+
+    public String getShareLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820736);
+    }
+
+    public String getAboutLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820605);
+    }
+
+    public String getHelpLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820733);
+    }
+
+    public String getExitLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820732);
+    }
+
+    public String getBackLabel(final BaseAppCompatActivity activity) {
+        return activity.getString(2131820695);
+    }
+
+    public String getRetryLabel(final Activity activity) {
+        return activity.getString(2131820947);
+    }
+
+    public String getSearchLabel(final Activity activity) {
+        return activity.getString(2131820960);
+    }
+
+    public String getClearLabel(final Activity activity) {
+        return activity.getString(2131820600);
+    }
+
+    public String getRateLabel(final Activity activity) {
+        return activity.getString(2131820933);
+    }
+
+    public String getShareMessage(final Activity activity) {
+        return activity.getString(2131820973);
+    }
+
+    public String getPrivacyLabel(final Context context) {
+        return context.getString(2131820725);
+    }
+
+    public String getLoadingLabel(final Activity activity) {
+        return activity.getString(2131820744);
+    }
+
+    public String getFeedbackLabel(final Activity activity) {
+        return activity.getString(2131820604);
+    }
+
+    /**
+     * True for the three languages whose page numbers getPageTitle writes in Devanagari digits.
+     */
+    public boolean isSpecialLang(final String language) {
+        return isHiLang(language) || isMrLang(language) || isNeLang(language);
+    }
+
+    /**
+     * With the constant on the left, a null code gives false instead of throwing; the checks below
+     * do the same.
+     */
+    public boolean isHiLang(final String cLang) {
+        return "HiLang".equalsIgnoreCase(cLang);
+    }
+
+    public boolean isGjLang(final String cLang) {
+        return "GjLang".equalsIgnoreCase(cLang);
+    }
+    
+    public boolean isTaLang(final String cLang) {
+        return "TaLang".equalsIgnoreCase(cLang);
+    }
+
+    public boolean isKnLang(final String cLang) {
+        return "KnLang".equalsIgnoreCase(cLang);
+    }
+
+    public boolean isTeLang(final String cLang) {
+        return "TeLang".equalsIgnoreCase(cLang);
+    }
+
+    public boolean isMrLang(final String cLang) {
+        return "MrLang".equalsIgnoreCase(cLang);
+    }
+
+    public boolean isNeLang(final String cLang) {
+        return "NeLang".equalsIgnoreCase(cLang);
+    }
+    
+    public boolean isMlLang(final String cLang) {
+        return "MlLang".equalsIgnoreCase(cLang);
+    }
+
+    public boolean isEnLang(final String language) {
+        return "EnLang".equalsIgnoreCase(language);
+    }
+
+    public boolean isEnglish(final String language) {
+        return isEnLang(language);
+    }
+
+    public boolean isBnLang(final String language) {
+        return "BnLang".equalsIgnoreCase(language);
+    }
+
+    /**
+     * English is not in this list, so "EnLang" returns false here.
+     */
+    public boolean isSupportedLanguage(String language) {
+        return isHiLang(language) || isGjLang(language) || isTaLang(language) || isKnLang(language) || isTeLang(language) || isMrLang(language) || isNeLang(language) || isMlLang(language) || isBnLang(language);
+    }
+    
+}
