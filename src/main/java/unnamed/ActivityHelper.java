@@ -30,17 +30,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.common.GoogleApiAvailability;
-import unnamed.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
-import unnamed.ReviewManager;
-import unnamed.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -51,6 +51,9 @@ import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 import com.garnonex.ShriHanumanHi4.LangSelectActivity;
 import com.garnonex.ShriHanumanHi4.PustakActivity;
 import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
+import com.garnonex.ShriHanumanHi4.R;
+
+import de.cketti.mailto.EmailIntentBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -67,7 +70,7 @@ import org.json.JSONObject;
  * Process-wide singleton. All preferences live in the private "hanuman" file, and every setter
  * uses commit(), so it blocks until written and returns false if the write fails.
  */
-public final class ActivityHelper {
+public final class ActivityHelper implements RangeHelper {
     public static final ActivityHelper instance = new ActivityHelper();
     public boolean rateCheckSilenced;
     public LanguageStrings strings;
@@ -157,7 +160,7 @@ public final class ActivityHelper {
                     position[1] = Integer.parseInt(parts[2]);
                 }
             }
-            activity.openPustakShlok(position);
+            activity.onLastReadFabClicked(position);
         } else {
             showStartReadingSnackbar(activity, layout, position);
         }
@@ -206,28 +209,28 @@ public final class ActivityHelper {
      * matched by more than one check. Unmatched languages get Noto Sans Devanagari.
      */
     public Typeface getTypefaceForLang(AssetManager manager, String lang) {
-        if (strings.isGujaratiLang(lang)) {
+        if (strings.isGjLang(lang)) {
             return getNotoSansGujaratiTypeface(manager);
         }
-        if (strings.isTamilLang(lang)) {
+        if (strings.isTaLang(lang)) {
             return getNotoSansTamilTypeface(manager);
         }
-        if (strings.isKannadaLang(lang)) {
+        if (strings.isKnLang(lang)) {
             return getNotoSansKannadaTypeface(manager);
         }
-        if (strings.isTeluguLang(lang)) {
+        if (strings.isTeLang(lang)) {
             return getNotoSansTeluguTypeface(manager);
         }
-        if (strings.isFallbackFontLang(lang)) {
+        if (strings.isMrLang(lang)) {
             return getFallbackLangTypeface(manager);
         }
-        if (strings.isSecondFallbackFontLang(lang)) {
+        if (strings.isNeLang(lang)) {
             return getSecondFallbackLangTypeface(manager);
         }
-        if (strings.isMalayalamLang(lang)) {
+        if (strings.isMlLang(lang)) {
             return getNotoSansMalayalamTypeface(manager);
         }
-        if (strings.isBengaliLang(lang)) {
+        if (strings.isBnLang(lang)) {
             return getNotoSansBengaliTypeface(manager);
         }
         return getTypeface(manager, FontType.NOTOSANSDEVANAGARIREGULAR);
@@ -382,10 +385,10 @@ public final class ActivityHelper {
     }
 
     public void sendFeedbackEmail(BaseAppCompatActivity activity, String details) {
-        FeedbackMail mail = FeedbackMail.from(activity);
-        mail.to(strings.getFeedbackEmailAddress(activity));
-        mail.subject(strings.getFeedbackEmailSubject(activity));
-        mail.body(strings.getFeedbackEmailBody(activity, details));
+        EmailIntentBuilder mail = EmailIntentBuilder.from(activity);
+        mail.to(strings.getFeedbackLabel(activity));
+        mail.subject(strings.getDateTimeLabel(activity));
+        mail.body(strings.getFullDateLabel(activity, details));
         if (!mail.start()) {
             showToast(activity, "Cannot find any email application to send feedback.");
         }
@@ -434,18 +437,23 @@ public final class ActivityHelper {
                 failed = false;
             } catch (ActivityNotFoundException e1) {
                 logInfo(errorMessage);
-                logToCrashlytics(strings.getOpenUrlFailedLog(activity));
+                logToCrashlytics(strings.getErrorLabel(activity));
                 recordException(e1);
             }
         }
         if (failed) {
-            logToCrashlytics(strings.getOpenUrlFailedLog(activity));
+            logToCrashlytics(strings.getErrorLabel(activity));
             showToast(activity, errorMessage);
         }
     }
 
     public LanguageStrings getStrings() {
         return strings;
+    }
+
+    /** Puts the title of pustak pustakNumber in lang into view. */
+    public void setPustakTitle(TextView view, String lang, Integer pustakNumber, Activity activity) {
+        view.setText(strings.getLanguageItem(activity.getResources(), pustakNumber, lang));
     }
 
     public int getDefaultShowNonPersonalizedAds(FirebaseRemoteConfig remoteConfig) {
@@ -812,14 +820,14 @@ public final class ActivityHelper {
 
     public final void setUpNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            String channelId = strings.getNotificationChannelId(context);
-            String channelName = strings.getNotificationChannelName(context);
+            String channelId = context.getString(R.string.default_notification_channel_id);
+            String channelName = strings.getPrivacyLabel(context);
             NotificationManager manager = getNotificationManager(context);
             // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Once a channel with this id
             // exists, later calls can only change its name and description; importance, lights and
             // vibration stay as first created.
             NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
-            channel.setDescription(strings.getNotificationChannelDescription(context));
+            channel.setDescription(strings.getMinuteLabel(context));
             channel.enableLights(true);
             channel.setLightColor(getPrimaryColor(context));
             channel.enableVibration(true);
@@ -902,23 +910,23 @@ public final class ActivityHelper {
             AlertDialog.Builder firstBuilder = new AlertDialog.Builder(activity, 2131886328);
             // Not cancelable, so back or an outside tap cannot close it without a choice.
             firstBuilder.setCancelable(false);
-            firstBuilder.setTitle(strings.getRateDialogTitle(activity));
-            firstBuilder.setMessage(strings.getRateDialogMessage(activity));
-            firstBuilder.setPositiveButton(strings.getYesText(activity), new DialogInterface.OnClickListener() {
+            firstBuilder.setTitle(strings.getRateLabel(activity));
+            firstBuilder.setMessage(strings.getRetryLabel(activity));
+            firstBuilder.setPositiveButton(strings.getOkLabel(activity), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityHelper.this.logToCrashlytics("Showing rate check dialog 2");
                     dialog.dismiss();
                     AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, 2131886328);
                     secondBuilder.setCancelable(false);
-                    secondBuilder.setTitle(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogTitle(activity));
-                    secondBuilder.setMessage(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogSecondMessage(activity));
-                    secondBuilder.setPositiveButton(ActivityHelper.stringsOf(ActivityHelper.this).getYesText(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setTitle(ActivityHelper.stringsOf(ActivityHelper.this).getRateLabel(activity));
+                    secondBuilder.setMessage(ActivityHelper.stringsOf(ActivityHelper.this).getSearchLabel(activity));
+                    secondBuilder.setPositiveButton(ActivityHelper.stringsOf(ActivityHelper.this).getOkLabel(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked yes on rate check dialog 2");
                             Intent rateIntent = new Intent("android.intent.action.VIEW");
-                            rateIntent.setData(Uri.parse(ActivityHelper.stringsOf(ActivityHelper.this).getPlayStoreUrl(activity)));
+                            rateIntent.setData(Uri.parse(ActivityHelper.stringsOf(ActivityHelper.this).getSettingsLabel(activity)));
                             List<ResolveInfo> activities = activity.getApplicationContext().getPackageManager()
                                     .queryIntentActivities(rateIntent, 65536);
                             if (activities != null && activities.size() > 0) {
@@ -931,7 +939,7 @@ public final class ActivityHelper {
                             secondDialog.dismiss();
                         }
                     });
-                    secondBuilder.setNegativeButton(ActivityHelper.stringsOf(ActivityHelper.this).getNoText(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setNegativeButton(ActivityHelper.stringsOf(ActivityHelper.this).getClearLabel(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked no on rate check dialog 2");
@@ -941,7 +949,7 @@ public final class ActivityHelper {
                     secondBuilder.show();
                 }
             });
-            firstBuilder.setNegativeButton(strings.getNoText(activity), new DialogInterface.OnClickListener() {
+            firstBuilder.setNegativeButton(strings.getClearLabel(activity), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityHelper.this.logToCrashlytics("Clicked no on rate check dialog 1");
@@ -978,7 +986,7 @@ public final class ActivityHelper {
     }
 
     public void showInfoToast(Activity activity) {
-        Toast.makeText(activity.getApplicationContext(), strings.getInfoToastText(activity), 1).show();
+        Toast.makeText(activity.getApplicationContext(), strings.getYesterdayLabel(activity), 1).show();
     }
 
     /**
@@ -1014,14 +1022,14 @@ public final class ActivityHelper {
     public void showInAppReviewIfDue(final BaseAppCompatActivity activity) {
         if (canShowInAppReview(activity)) {
             logToCrashlytics("Can show GIA Review Dialog");
-            logInAppReviewEvent(activity.firebaseAnalytics);
+            logInAppReviewEvent(activity.analytics);
             // The shown time is stored before the review flow is requested, so the cooloff starts
             // even if the request or the launch fails.
             saveGiaReviewDialogShownTime(activity);
             ReviewManager manager = ReviewManagerFactory.create(activity);
             com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
             request.addOnCompleteListener(new ReviewRequestListener(this, activity, manager));
-            request.addOnFailureListener(new unnamed.OnFailureListener() {
+            request.addOnFailureListener(new com.google.android.play.core.tasks.OnFailureListener() {
                 @Override
                 public void onFailure(Exception e1) {
                     ActivityHelper.this.logToCrashlytics("GIARD requestReviewFlow onFailure");
@@ -1046,7 +1054,7 @@ public final class ActivityHelper {
 
     public void showGooglePlayServicesSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
         if (activity != null && layout != null) {
-            Snackbar snackbar = Snackbar.make(layout, activity.languageStrings.getGooglePlayServicesErrorText(activity), -1);
+            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getTimeLabel(activity), -1);
             snackbar.setDuration(7000);
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
@@ -1100,7 +1108,7 @@ public final class ActivityHelper {
 
     public void showStartReadingSnackbar(final PustakActivity activity, CoordinatorLayout layout, final int[] position) {
         // Duration -1 is Snackbar.LENGTH_SHORT, replaced on the next line by 4000 ms.
-        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartReadingText(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartLabel(activity), -1);
         snackbar.setDuration(4000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1109,7 +1117,7 @@ public final class ActivityHelper {
                 applyBarColor(activity, getPrimaryColor(activity));
                 // The book opens on every dismissal, whether by timeout, swipe or replacement, so
                 // this snackbar doubles as the delay before reading starts.
-                activity.openPustakShlok(position);
+                activity.onLastReadFabClicked(position);
             }
 
             @Override
@@ -1138,14 +1146,14 @@ public final class ActivityHelper {
             if (action != null) {
                 boolean hasText;
                 if (longTitle != null && longMessage != null) {
-                    builder.n(longTitle);
-                    builder.e(longMessage);
+                    builder.title(longTitle);
+                    builder.content(longMessage);
                     hasText = true;
                 } else if (shortTitle == null || shortMessage == null) {
                     hasText = false;
                 } else {
-                    builder.n(shortTitle);
-                    builder.e(shortMessage);
+                    builder.title(shortTitle);
+                    builder.content(shortMessage);
                     hasText = true;
                 }
                 if (hasText) {
@@ -1153,8 +1161,8 @@ public final class ActivityHelper {
                         final String url = map.get("kfcmd_url");
                         // A "url" action with a missing or empty URL sets no button at all.
                         if (url != null && url.length() > 0) {
-                            builder.k(buttonText == null || buttonText.length() <= 0 ? this.strings.getFcmUrlButtonText(activity) : buttonText);
-                            builder.l(new MaterialDialog.SingleButtonCallback() {
+                            builder.neutralText(buttonText == null || buttonText.length() <= 0 ? this.strings.getHomeLabel(activity) : buttonText);
+                            builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -1163,7 +1171,7 @@ public final class ActivityHelper {
                             });
                         }
                     } else {
-                        builder.k(buttonText == null || buttonText.length() <= 0 ? this.strings.getFcmDefaultButtonText(activity) : buttonText);
+                        builder.neutralText(buttonText == null || buttonText.length() <= 0 ? this.strings.getHelloLabel(activity) : buttonText);
                     }
                     // Only below Lollipop, matching isHindiCustomFontNeeded.
                     if (isHindiCustomFontNeeded()) {
@@ -1186,13 +1194,13 @@ public final class ActivityHelper {
                         helper.recordException(e1);
                         cancelable = 1;
                     }
-                    builder.c(GravityEnum.CENTER);
-                    builder.a(getSecondaryColor(activity));
-                    builder.o(getPrimaryColor(activity));
-                    builder.f(getPrimaryColor(activity));
-                    builder.i(getSecondaryColor(activity));
-                    builder.h(2131230893);
-                    MaterialDialog dialog = builder.m();
+                    builder.buttonsGravity(GravityEnum.CENTER);
+                    builder.backgroundColor(getSecondaryColor(activity));
+                    builder.titleColor(getPrimaryColor(activity));
+                    builder.contentColor(getPrimaryColor(activity));
+                    builder.neutralColor(getSecondaryColor(activity));
+                    builder.iconRes(2131230893);
+                    MaterialDialog dialog = builder.show();
                     if (cancelable == 1) {
                         dialog.setCancelable(true);
                     } else {
@@ -1239,7 +1247,7 @@ public final class ActivityHelper {
         if (known && isAnalyticsEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putString("method", methodName);
-            bundle.putString("content_type", strings.getContentType(lang));
+            bundle.putString("content_type", strings.getLanguageName(lang));
             logEvent(analytics, "invite", bundle);
         }
     }
@@ -1285,7 +1293,7 @@ public final class ActivityHelper {
     }
 
     public void showNoticeSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
-        Snackbar snackbar = Snackbar.make(layout, strings.getNoticeSnackbarText(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, strings.getShareMessage(activity), -1);
         snackbar.setDuration(7000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1356,7 +1364,7 @@ public final class ActivityHelper {
             bundle.putString("method", method);
             bundle.putString("medium", medium);
             bundle.putString("source", source);
-            bundle.putString("content_type", strings.getContentType(lang));
+            bundle.putString("content_type", strings.getLanguageName(lang));
             bundle.putString("item_id", itemId);
             logEvent(analytics, "sign_up", bundle);
         }
@@ -1403,7 +1411,7 @@ public final class ActivityHelper {
     public void logShareEvent(FirebaseAnalytics analytics, String lang, String itemId) {
         if (isAnalyticsEnabled()) {
             Bundle bundle = new Bundle();
-            bundle.putString("content_type", strings.getContentType(lang));
+            bundle.putString("content_type", strings.getLanguageName(lang));
             bundle.putString("item_id", itemId);
             logEvent(analytics, "share", bundle);
         }
@@ -1417,7 +1425,7 @@ public final class ActivityHelper {
         float width = view.getWidth();
         // The width is converted from pixels to dp. A view not yet laid out (width 0) falls back
         // to the screen width. Example: 1080 px at density 2.75 gives 392 dp after truncation.
-        return AdSize.a(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
     }
 
     public boolean isExperimentalFeatureEnabled() {
@@ -1484,31 +1492,31 @@ public final class ActivityHelper {
      * listed scripts need it below Marshmallow. Unlisted languages never do.
      */
     public boolean isCustomFontNeeded(String lang) {
-        if (strings.isHindiLang(lang)) {
+        if (strings.isHiLang(lang)) {
             return isHindiCustomFontNeeded();
         }
-        if (strings.isGujaratiLang(lang)) {
+        if (strings.isGjLang(lang)) {
             return isGujaratiCustomFontNeeded();
         }
-        if (strings.isTamilLang(lang)) {
+        if (strings.isTaLang(lang)) {
             return isTamilCustomFontNeeded();
         }
-        if (strings.isKannadaLang(lang)) {
+        if (strings.isKnLang(lang)) {
             return isKannadaCustomFontNeeded();
         }
-        if (strings.isTeluguLang(lang)) {
+        if (strings.isTeLang(lang)) {
             return isTeluguCustomFontNeeded();
         }
-        if (strings.isFallbackFontLang(lang)) {
+        if (strings.isMrLang(lang)) {
             return isFallbackLangCustomFontNeeded();
         }
-        if (strings.isSecondFallbackFontLang(lang)) {
+        if (strings.isNeLang(lang)) {
             return isSecondFallbackLangCustomFontNeeded();
         }
-        if (strings.isMalayalamLang(lang)) {
+        if (strings.isMlLang(lang)) {
             return isMalayalamCustomFontNeeded();
         }
-        if (strings.isBengaliLang(lang)) {
+        if (strings.isBnLang(lang)) {
             return isBengaliCustomFontNeeded();
         }
         return false;

@@ -17,7 +17,7 @@ import java.util.List;
  * Helper for localized number formatting and resource lookups keyed by language codes such as
  * "HiLang"; every language check ignores case.
  */
-public final class LanguageStrings {
+public final class LanguageStrings implements LanguageHelper {
 
     /**
      * Created when the class loads, so every caller of getInstance gets this same object.
@@ -62,7 +62,7 @@ public final class LanguageStrings {
             final Calendar aCalendar = Calendar.getInstance();
             currentYear = Integer.toString(aCalendar.get(Calendar.YEAR));
         } catch (final Exception ex) {
-            ActivityHelper.getSharedInstance().logException(ex);
+            ActivityHelper.getSharedInstance().recordException(ex);
 	        ActivityHelper.getSharedInstance().logError("Error occurred", ex);
 	        currentYear = "2010";
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.OnCompleteListener;
+import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
 /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.OnFailureListener;
+import com.google.android.play.core.tasks.OnFailureListener;
 
 /**
  * Only logs that launchReviewFlow failed; nothing is retried or shown to the user.

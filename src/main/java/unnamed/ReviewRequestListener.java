@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Handler;
 
 import com.google.android.play.core.review.ReviewInfo;
-import unnamed.ReviewManager;
-import unnamed.OnCompleteListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 

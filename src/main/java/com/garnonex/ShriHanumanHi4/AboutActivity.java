@@ -43,7 +43,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
         closeable.close();
       }
     } catch (IOException e) {
-      appUtils.logException(e);
+      appUtils.recordException(e);
     }
   }
 
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
     Intent intent = newPustakIntent(this);
     // Saved as true here, while dismissAbout saves false, so the stored flag reflects how the
     // screen was left.
-    appUtils.saveEulaAccepted(this,true);
+    appUtils.setEulaAccepted(this,true);
     intent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
     startActivity(intent);
     finishWithTransition();
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
       return;
     }
     appUtils.logInfo("Show EULA");
-    eulaDialog.k2(A(), "eulainfo");
+    eulaDialog.show(getSupportFragmentManager(), "eulainfo");
   }
 
   /**
@@ -96,8 +96,8 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
    */
   public void dismissAbout() {
     // Back, whether by key or by onBackPressed, ends here and stores the EULA as not accepted.
-    appUtils.saveEulaAccepted(this,false);
-    appUtils.showToast(this);
+    appUtils.setEulaAccepted(this,false);
+    appUtils.showInfoToast(this);
     finishWithTransition();
   }
 
@@ -118,7 +118,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
       }
       return buffer;
     } catch (IOException e) {
-      appUtils.logException(e);
+      appUtils.recordException(e);
       return stringProvider.getTodayLabel(this);
     } finally {
       // in is still null if open() failed; closeQuietly skips null.
@@ -129,11 +129,11 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
   public final void showLanguageText() {
     TextView langTextView = (TextView) findViewById(R.id.lang_text);
     langTextView.setVisibility(View.VISIBLE);
-    langTextView.setText(stringProvider.getLanguageText(this, langSelection));
-    // Only when isBelowLollipopZ() is true is the Devanagari asset font set explicitly.
-    if (appUtils.isBelowLollipopZ()) {
+    langTextView.setText(stringProvider.getKramaLabel(this, langSelection));
+    // Only when isBelowLollipop() is true is the Devanagari asset font set explicitly.
+    if (appUtils.isBelowLollipop()) {
       Typeface typeface =
-          appUtils.getFont(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
+          appUtils.getTypeface(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
       langTextView.setTypeface(typeface);
     }
   }

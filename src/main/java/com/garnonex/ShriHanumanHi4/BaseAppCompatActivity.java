@@ -9,15 +9,15 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import unnamed.ActivityHelper;
 import unnamed.ArrayConfig;
 import unnamed.Config;
-import unnamed.ConfigFetchListener;
-import unnamed.ConfigFetchTask;
 import unnamed.LanguageStrings;
-import unnamed.RemoteConfig;
 
 /**
  * Base for toolbar screens. Subclasses supply the layout, toolbar id and title, and onCreate wires
@@ -57,14 +57,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   public LanguageStrings stringProvider = null;
   public Config settingsStore = null;
   public ArrayConfig shlokProgress = null;
-  public RemoteConfig remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
   public Toolbar toolbar;
   public FirebaseAnalytics analytics;
 
   public final void initHelpers() {
     appUtils = ActivityHelper.getSharedInstance();
-    stringProvider = appUtils.getStringsHelper();
-    settingsStore = appUtils.getConfigHelper();
+    stringProvider = appUtils.getStrings();
+    settingsStore = appUtils.getConfig();
     shlokProgress = appUtils.getRemoteConfigHelper();
   }
 
@@ -73,10 +73,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   }
 
   public final void setupRemoteConfig() {
-    remoteConfig = appUtils.getRemoteConfigInstance();
-    remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ConfigFetchListener<Boolean>() {
+    remoteConfig = appUtils.getRemoteConfig();
+    remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
       @Override
-      public void onComplete(ConfigFetchTask<Boolean> task) {
+      public void onComplete(Task<Boolean> task) {
         // The outcome is only logged; nothing else reacts to a failed fetch here.
         if (task.isSuccessful()) {
           appUtils.logDebug(
@@ -117,10 +117,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
       toolbar.setTitleTextAppearance(this, R.style.ToolbarText);
       setSupportActionBar(toolbar);
       ActionBar actionBar = getSupportActionBar();
-      actionBar.r(shouldShowHomeUp());
+      actionBar.setDisplayHomeAsUpEnabled(shouldShowHomeUp());
       if (showNavigationIcon()) {
-        actionBar.u(getNavigationIconRes());
-        actionBar.s(showNavigationIcon());
+        actionBar.setHomeAsUpIndicator(getNavigationIconRes());
+        actionBar.setDisplayShowHomeEnabled(showNavigationIcon());
       }
     }
   }

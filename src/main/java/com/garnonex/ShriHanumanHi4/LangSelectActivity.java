@@ -24,13 +24,28 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.List;
 import java.util.Map;
@@ -42,21 +57,6 @@ import unnamed.ActivityHelper;
 import unnamed.KeyUtils;
 import unnamed.LanguageStrings;
 import unnamed.VersionDialogListener;
-import unnamed.as0;
-import unnamed.es0;
-import unnamed.gs0;
-import unnamed.o40;
-import unnamed.q40;
-import unnamed.r40;
-import unnamed.rr7;
-import unnamed.s40;
-import unnamed.so8;
-import unnamed.sr7;
-import unnamed.tr7;
-import unnamed.ua7;
-import unnamed.ur7;
-import unnamed.us0;
-import unnamed.ya7;
 
 public class LangSelectActivity extends BaseAppCompatActivity {
     // Particle effect settings
@@ -70,13 +70,13 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public static float minSpeed = 0.025f;
     public static float maxSpeed = 0.05f;
     public ImageView animationImageView;
-    public so8 firstParticles;
-    public so8 secondParticles;
-    public so8 thirdParticles;
-    public so8 fourthParticles;
+    public ParticleSystem firstParticles;
+    public ParticleSystem secondParticles;
+    public ParticleSystem thirdParticles;
+    public ParticleSystem fourthParticles;
     public VersionDialogListener versionDialogListener;
     public AdView adView;
-    public as0 adRequest;
+    public AdRequest adRequest;
     public boolean isAnimating;
     public TextView titleTextView;
     public FrameLayout adContainer;
@@ -142,7 +142,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     }
 
     private void initHelper() {
-        activityHelper.initialize(this, remoteConfig);
+        appUtils.fetchAndActivateRemoteConfig(this, remoteConfig);
     }
 
     /**
@@ -152,13 +152,13 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      * animationImageView and titleTextView already assigned.
      */
     public final void startWelcomeAnimation() {
-        Double baseDuration = activityHelper.getAnimationDuration(remoteConfig);
+        Double baseDuration = appUtils.getLangLionAnimDuration(remoteConfig);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         Double height = (double) displayMetrics.heightPixels;
         Double width = (double) displayMetrics.widthPixels;
         boolean isLandscape = false;
         try {
-            isLandscape = activityHelper.getResourceBoolean(this, R.bool.isLandscape);
+            isLandscape = appUtils.getResourceBoolean(this, R.bool.isLandscape);
         } catch (Resources.NotFoundException e) {
             // treated as portrait
         }
@@ -215,19 +215,19 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      */
     public final void toggleStatusBarColor() {
         if (useFirstStatusBarColor) {
-            ActivityHelper helper = activityHelper;
-            helper.applyStatusBarColor(this, helper.getPrimaryColor(this));
+            ActivityHelper helper = appUtils;
+            helper.applyBarColor(this, helper.getPrimaryColor(this));
             useFirstStatusBarColor = false;
         } else {
-            ActivityHelper helper = activityHelper;
-            helper.applyStatusBarColor(this, helper.getAccentColor(this));
+            ActivityHelper helper = appUtils;
+            helper.applyBarColor(this, helper.getSecondaryColor(this));
             useFirstStatusBarColor = true;
         }
     }
 
     // Joins the encrypted FCM data chunks and decrypts them
     public final String convertEncryptedFcmData(Bundle bundle) {
-        activityHelper.logInfo("Convert Enc FCM BG v1");
+        appUtils.logInfo("Convert Enc FCM BG v1");
         boolean found = false;
         String joined;
         if (bundle != null) {
@@ -255,12 +255,12 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         }
         // A decryption exception is not caught here. Through convertFcmDataKeyValuesToJson it is
         // logged, and the result stays null.
-        return found ? activityHelper.decryptFcmData(joined, languageStrings.getSaveLabel(this)) : null;
+        return found ? appUtils.decryptFcmDataKeyValuesJson(joined, stringProvider.getSaveLabel(this)) : null;
     }
 
     // Converts FCM data received while the app was in the background to JSON
     public final String convertFcmDataKeyValuesToJson(Bundle bundle) {
-        activityHelper.logInfo("Convert FCM BG");
+        appUtils.logInfo("Convert FCM BG");
         String json = null;
         if (bundle != null) {
             try {
@@ -274,8 +274,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                         encryptionFlag = 0;
                     }
                 } catch (NumberFormatException e) {
-                    activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
-                    activityHelper.logException(e);
+                    appUtils.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
+                    appUtils.recordException(e);
                     encryptionFlag = 0;
                 }
                 try {
@@ -284,16 +284,16 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                         dataVersion = Integer.valueOf(string);
                     }
                 } catch (NumberFormatException e) {
-                    activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
-                    activityHelper.logException(e);
+                    appUtils.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
+                    appUtils.recordException(e);
                 }
                 // A missing or empty "kfcmd_tv" keeps dataVersion at 0, so nothing is converted.
                 if (dataVersion == 1) {
                     json = encryptionFlag == 1 ? convertEncryptedFcmData(bundle) : convertFcmDataKeyValuesToJsonVersion1(bundle);
                 }
             } catch (Exception e) {
-                activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON Exception", e);
-                activityHelper.logException(e);
+                appUtils.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON Exception", e);
+                appUtils.recordException(e);
             }
         }
         return json;
@@ -305,7 +305,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      * ClassCastException, which the caller's catch turns into null.
      */
     public final String convertFcmDataKeyValuesToJsonVersion1(Bundle bundle) {
-        activityHelper.logInfo("Convert FCM BG v1");
+        appUtils.logInfo("Convert FCM BG v1");
         String json = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -327,8 +327,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 json = jsonObject.toString();
             }
         } catch (JSONException e) {
-            activityHelper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSONVersion1 JSONException", e);
-            activityHelper.logException(e);
+            appUtils.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSONVersion1 JSONException", e);
+            appUtils.recordException(e);
         }
         return json;
     }
@@ -339,83 +339,83 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      * the remoteConfig defaults.
      */
     public final void createAdMobGdprSetup() {
-        final rr7 consentInformation = ur7.a(this);
-        sr7.a parametersBuilder = new sr7.a();
-        parametersBuilder.b(false);
-        activityHelper.prepareConsentRequest();
-        consentInformation.a(this, parametersBuilder.a(), new rr7.b() {
+        final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+        parametersBuilder.setTagForUnderAgeOfConsent(false);
+        appUtils.isTestBuild();
+        consentInformation.requestConsentInfoUpdate(this, parametersBuilder.build(), new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
-            public void a() {
+            public void onConsentInfoUpdateSuccess() {
                 boolean z;
-                if (consentInformation.b() == 2) {
+                if (consentInformation.getConsentStatus() == 2) {
                     z = true;
                 } else {
                     z = false;
                 }
-                LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateSuccess isRequestLocationInEeaOrUnknown = " + z);
-                LangSelectActivity.this.activityHelper.logInfo("AdMobGDPRSetup Is Eea = " + z);
+                LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateSuccess isRequestLocationInEeaOrUnknown = " + z);
+                LangSelectActivity.this.appUtils.logInfo("AdMobGDPRSetup Is Eea = " + z);
                 LangSelectActivity activity = LangSelectActivity.this;
-                activity.activityHelper.setEeaUser(activity, z);
+                activity.appUtils.setRequestLocationInEeaOrUnknown(activity, z);
                 if (z) {
                     LangSelectActivity activity1 = LangSelectActivity.this;
-                    ActivityHelper helper = activity1.activityHelper;
-                    helper.setAdConsentMode(activity1, helper.getEeaConsentMode(activity1.remoteConfig));
+                    ActivityHelper helper = activity1.appUtils;
+                    helper.setShowNonPersonalizedAds(activity1, helper.getShowNonPersonalizedAdsOnValue(activity1.remoteConfig));
                 } else {
                     LangSelectActivity activity1 = LangSelectActivity.this;
-                    ActivityHelper helper = activity1.activityHelper;
-                    helper.setAdConsentMode(activity1, helper.getNonEeaConsentMode(activity1.remoteConfig));
+                    ActivityHelper helper = activity1.appUtils;
+                    helper.setShowNonPersonalizedAds(activity1, helper.getShowNonPersonalizedAdsOffValue(activity1.remoteConfig));
                 }
             }
-        }, new rr7.a() {
+        }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
             @Override
-            public void a(tr7 formError) {
-                LangSelectActivity.this.activityHelper.logDebugTag("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateFailure Error code = " + formError.a() + " AND message = " + formError.b());
-                LangSelectActivity.this.activityHelper.logInfo("AdMobGDPRSetup Error = " + formError.a() + " AND msg = " + formError.b());
+            public void onConsentInfoUpdateFailure(FormError formError) {
+                LangSelectActivity.this.appUtils.logToCrashlytics("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateFailure Error code = " + formError.getErrorCode() + " AND message = " + formError.getMessage());
+                LangSelectActivity.this.appUtils.logInfo("AdMobGDPRSetup Error = " + formError.getErrorCode() + " AND msg = " + formError.getMessage());
                 LangSelectActivity activity = LangSelectActivity.this;
-                ActivityHelper helper = activity.activityHelper;
-                helper.setEeaUser(activity, helper.getDefaultEeaUser(activity.remoteConfig));
+                ActivityHelper helper = activity.appUtils;
+                helper.setRequestLocationInEeaOrUnknown(activity, helper.getDefaultIsRequestLocationInEeaOrUnknown(activity.remoteConfig));
                 LangSelectActivity activity1 = LangSelectActivity.this;
-                ActivityHelper helper1 = activity1.activityHelper;
-                helper1.setAdConsentMode(activity1, helper1.getDefaultConsentMode(activity1.remoteConfig));
+                ActivityHelper helper1 = activity1.appUtils;
+                helper1.setShowNonPersonalizedAds(activity1, helper1.getDefaultShowNonPersonalizedAds(activity1.remoteConfig));
             }
         });
     }
 
     public final void createGooglePlayBillingSetup() {
-        o40.a billingBuilder = o40.a(this);
-        billingBuilder.c(new s40() {
+        BillingClient.Builder billingBuilder = BillingClient.newBuilder(this);
+        billingBuilder.setListener(new PurchasesUpdatedListener() {
             @Override
-            public void a(r40 billingResult, List<Purchase> list) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
                 // A code of 0 with a null list falls through to the error branch. Purchases are
                 // only logged here, never acknowledged or consumed.
-                if (billingResult.a() == 0 && list != null) {
+                if (billingResult.getResponseCode() == 0 && list != null) {
                     for (Purchase purchase : list) {
-                        LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated Handle Purchase");
-                        LangSelectActivity.this.activityHelper.logInfo("Handle Purchase");
+                        LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated Handle Purchase");
+                        LangSelectActivity.this.appUtils.logInfo("Handle Purchase");
                     }
-                } else if (billingResult.a() == 1) {
-                    LangSelectActivity.this.activityHelper.logDebugTag("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated User Canceled Purchase");
-                    LangSelectActivity.this.activityHelper.logInfo("User Canceled Purchase");
+                } else if (billingResult.getResponseCode() == 1) {
+                    LangSelectActivity.this.appUtils.logToCrashlytics("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated User Canceled Purchase");
+                    LangSelectActivity.this.appUtils.logInfo("User Canceled Purchase");
                 } else {
-                    LangSelectActivity.this.activityHelper.logDebugTag("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated Purchase Error = " + billingResult.a());
-                    LangSelectActivity.this.activityHelper.logInfo("Purchase Error = " + billingResult.a());
+                    LangSelectActivity.this.appUtils.logToCrashlytics("LangSelectActivity::CreateGooglePlayBillingSetup:onPurchasesUpdated Purchase Error = " + billingResult.getResponseCode());
+                    LangSelectActivity.this.appUtils.logInfo("Purchase Error = " + billingResult.getResponseCode());
                 }
             }
         });
-        billingBuilder.b();
-        billingBuilder.a().b(new q40() {
+        billingBuilder.enablePendingPurchases();
+        billingBuilder.build().startConnection(new BillingClientStateListener() {
             @Override
-            public void a(r40 billingResult) {
-                if (billingResult.a() == 0) {
-                    LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onBillingSetupFinished Billing Client Ready");
-                    LangSelectActivity.this.activityHelper.logInfo("Billing Client Ready");
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onBillingSetupFinished Billing Client Ready");
+                    LangSelectActivity.this.appUtils.logInfo("Billing Client Ready");
                 }
             }
 
             @Override
-            public void b() {
-                LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onBillingSetupFinished Bill Client Disconnected");
-                LangSelectActivity.this.activityHelper.logInfo("Billing Client Disconnected");
+            public void onBillingServiceDisconnected() {
+                LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::CreateGooglePlayBillingSetup:onBillingSetupFinished Bill Client Disconnected");
+                LangSelectActivity.this.appUtils.logInfo("Billing Client Disconnected");
             }
         });
     }
@@ -423,37 +423,37 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     /**
      * Null emitters are ignored, like in the other particle helpers below.
      */
-    public final void emitParticlesWithGravity(so8 particles, View view, int particlesPerSecond, int emittingTime) {
+    public final void emitParticlesWithGravity(ParticleSystem particles, View view, int particlesPerSecond, int emittingTime) {
         if (particles != null) {
-            particles.p(fadeOutMillis, new AccelerateInterpolator());
-            particles.o(acceleration, accelerationAngle);
-            particles.s(minScale, maxScale);
-            particles.t(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
-            particles.k(view, 80, particlesPerSecond, emittingTime);
+            particles.setFadeOut(fadeOutMillis, new AccelerateInterpolator());
+            particles.setAcceleration(acceleration, accelerationAngle);
+            particles.setScaleRange(minScale, maxScale);
+            particles.setSpeedModuleAndAngleRange(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
+            particles.emitWithGravity(view, 80, particlesPerSecond, emittingTime);
         }
     }
 
-    public final void startTouchParticles(so8 particles, int x, int y) {
+    public final void startTouchParticles(ParticleSystem particles, int x, int y) {
         if (particles != null) {
-            particles.s(minScale, maxScale);
-            particles.t(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
+            particles.setScaleRange(minScale, maxScale);
+            particles.setSpeedModuleAndAngleRange(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
             // Touch particles use ten times the feather acceleration: 1.0E-6 becomes 1.0E-5.
-            particles.o(acceleration * 10.0f, accelerationAngle);
-            particles.p(fadeOutMillis, new AccelerateInterpolator());
-            particles.q(-45, 45);
-            particles.j(x, y, 11);
+            particles.setAcceleration(acceleration * 10.0f, accelerationAngle);
+            particles.setFadeOut(fadeOutMillis, new AccelerateInterpolator());
+            particles.setInitialRotationRange(-45, 45);
+            particles.emit(x, y, 11);
         }
     }
 
-    public final void updateParticlePoint(so8 particles, int x, int y) {
+    public final void updateParticlePoint(ParticleSystem particles, int x, int y) {
         if (particles != null) {
-            particles.y(x, y);
+            particles.updateEmitPoint(x, y);
         }
     }
 
-    public final void stopParticles(so8 particles) {
+    public final void stopParticles(ParticleSystem particles) {
         if (particles != null) {
-            particles.x();
+            particles.stopEmitting();
         }
     }
 
@@ -470,75 +470,75 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        activityHelper.logInfo("Create Language page");
+        appUtils.logInfo("Create Language page");
         initHelper();
         initParticleCounts();
         createAdMobGdprSetup();
         createGooglePlayBillingSetup();
         // The count is raised before the check at the banner step, so the first run already counts
         // as 1.
-        activityHelper.incrementLangRunCount(this);
-        for (Map.Entry<String, us0> entry : gs0.a().a().entrySet()) {
+        appUtils.incrementLangRunCount(this);
+        for (Map.Entry<String, AdapterStatus> entry : MobileAds.getInitializationStatus().getAdapterStatusMap().entrySet()) {
             String key = entry.getKey();
-            us0 value = entry.getValue();
-            activityHelper.logDebug("LangSelectActivity::onCreate Adapter Status Key = " + key + " -- Desc = " + value.a() + " -- Init State = " + value.b() + " -- Latency = " + value.c());
+            AdapterStatus value = entry.getValue();
+            appUtils.logDebug("LangSelectActivity::onCreate Adapter Status Key = " + key + " -- Desc = " + value.getDescription() + " -- Init State = " + value.getInitializationState() + " -- Latency = " + value.getLatency());
         }
         Intent intent = getIntent();
         saveFcmDataBundle(intent.getBundleExtra("com.garnonex.ShriHanumanHi4.FCMDataBundle"));
-        FirebaseMessaging.f().h().c(new ua7<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void a(ya7<String> task) {
-                if (!task.q()) {
-                    LangSelectActivity.this.activityHelper.logError("LangSelectActivity::onCreate FirebaseMessaging.getInstance failed to get token.", task.l());
-                    LangSelectActivity.this.activityHelper.logException(task.l());
+            public void onComplete(Task<String> task) {
+                if (!task.isSuccessful()) {
+                    LangSelectActivity.this.appUtils.logError("LangSelectActivity::onCreate FirebaseMessaging.getInstance failed to get token.", task.getException());
+                    LangSelectActivity.this.appUtils.recordException(task.getException());
                     return;
                 }
-                LangSelectActivity.this.activityHelper.logDebug("LangSelectActivity::onCreate FirebaseMessaging token received");
+                LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::onCreate FirebaseMessaging token received");
             }
         });
         TextView titleView = (TextView) findViewById(R.id.al);
         this.titleTextView = titleView;
-        titleView.setText(languageStrings.getVersionText(this));
+        titleView.setText(stringProvider.getVersionText(this));
         TextView hindiButton = (TextView) findViewById(R.id.btn_hinLang);
         hindiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHelper helper = LangSelectActivity.this.activityHelper;
-                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                ActivityHelper helper = LangSelectActivity.this.appUtils;
+                LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("hiLangButton") + " lang");
                 // Every language button builds the same intent, differing only in the
                 // LangSelection code, then closes this activity.
                 Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "HiLang");
                 LangSelectActivity.this.startActivity(nextIntent);
-                LangSelectActivity.this.closeActivity();
+                LangSelectActivity.this.finishWithTransition();
             }
         });
         TextView englishButton = (TextView) findViewById(R.id.btn_engLang);
         englishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHelper helper = LangSelectActivity.this.activityHelper;
-                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                ActivityHelper helper = LangSelectActivity.this.appUtils;
+                LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("enLangButton") + " lang");
                 Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "EnLang");
                 LangSelectActivity.this.startActivity(nextIntent);
-                LangSelectActivity.this.closeActivity();
+                LangSelectActivity.this.finishWithTransition();
             }
         });
         TextView ramButton = (TextView) findViewById(R.id.btn_RamPrasad);
         ramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LangSelectActivity.this.activityHelper.logInfo("Lang SRB url clicked");
+                LangSelectActivity.this.appUtils.logInfo("Lang SRB url clicked");
                 BaseAppCompatActivity activity = LangSelectActivity.this;
-                ActivityHelper helper = activity.activityHelper;
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
-                ActivityHelper.InviteType inviteType = ActivityHelper.InviteType.URL;
-                helper.logAnalyticsEvent(analytics, inviteType, "hiLangButton");
+                ActivityHelper helper = activity.appUtils;
+                FirebaseAnalytics analytics = activity.analytics;
+                ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
+                helper.logInviteEvent(analytics, inviteType, "hiLangButton");
                 BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.languageStrings.getRamAppUrl(activity1);
+                String baseUrl = activity1.stringProvider.getHelpLabel(activity1);
                 // The parameters are a JSON object placed between the base URL and the suffix. For
                 // example: base + {"l":"HiLang","p":"4","s":"0","an":"0"} + suffix.
                 StringBuilder builder = new StringBuilder();
@@ -549,8 +549,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
                 BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.languageStrings.getUrlSuffix(activity2);
-                LangSelectActivity.this.activityHelper.logDebug("Lang Ram uri = " + baseUrl + params + suffix);
+                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                LangSelectActivity.this.appUtils.logDebug("Lang Ram uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
             }
@@ -559,14 +559,14 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         gitaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LangSelectActivity.this.activityHelper.logInfo("Lang SBG url clicked");
+                LangSelectActivity.this.appUtils.logInfo("Lang SBG url clicked");
                 BaseAppCompatActivity activity = LangSelectActivity.this;
-                ActivityHelper helper = activity.activityHelper;
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
-                ActivityHelper.InviteType inviteType = ActivityHelper.InviteType.URL;
-                helper.logAnalyticsEvent(analytics, inviteType, "hiLangButton");
+                ActivityHelper helper = activity.appUtils;
+                FirebaseAnalytics analytics = activity.analytics;
+                ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
+                helper.logInviteEvent(analytics, inviteType, "hiLangButton");
                 BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.languageStrings.getGitaAppUrl(activity1);
+                String baseUrl = activity1.stringProvider.getMenuLabel(activity1);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -575,8 +575,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("\",\"a\":\"0\",\"s\":\"0\"}");
                 String params = builder.toString();
                 BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.languageStrings.getUrlSuffix(activity2);
-                LangSelectActivity.this.activityHelper.logDebug("Gita uri = " + baseUrl + params + suffix);
+                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                LangSelectActivity.this.appUtils.logDebug("Gita uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
             }
@@ -585,14 +585,14 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         shivButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LangSelectActivity.this.activityHelper.logInfo("Lang SSB url clicked");
+                LangSelectActivity.this.appUtils.logInfo("Lang SSB url clicked");
                 BaseAppCompatActivity activity = LangSelectActivity.this;
-                ActivityHelper helper = activity.activityHelper;
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
-                ActivityHelper.InviteType inviteType = ActivityHelper.InviteType.URL;
-                helper.logAnalyticsEvent(analytics, inviteType, "hiLangButton");
+                ActivityHelper helper = activity.appUtils;
+                FirebaseAnalytics analytics = activity.analytics;
+                ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
+                helper.logInviteEvent(analytics, inviteType, "hiLangButton");
                 BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.languageStrings.getShivAppUrl(activity1);
+                String baseUrl = activity1.stringProvider.getExitLabel(activity1);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -601,8 +601,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("\",\"p\":\"0\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
                 BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.languageStrings.getUrlSuffix(activity2);
-                LangSelectActivity.this.activityHelper.logDebug("Lang Shiv uri = " + baseUrl + params + suffix);
+                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                LangSelectActivity.this.appUtils.logDebug("Lang Shiv uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
             }
@@ -611,76 +611,76 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         gujaratiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHelper helper = LangSelectActivity.this.activityHelper;
-                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                ActivityHelper helper = LangSelectActivity.this.appUtils;
+                LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("gjLangButton") + " lang");
                 Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "GjLang");
                 LangSelectActivity.this.startActivity(nextIntent);
-                LangSelectActivity.this.closeActivity();
+                LangSelectActivity.this.finishWithTransition();
             }
         });
         TextView kannadaButton = (TextView) findViewById(R.id.btn_knnLang);
         kannadaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHelper helper = LangSelectActivity.this.activityHelper;
-                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                ActivityHelper helper = LangSelectActivity.this.appUtils;
+                LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("knLangButton") + " lang");
                 Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "KnLang");
                 LangSelectActivity.this.startActivity(nextIntent);
-                LangSelectActivity.this.closeActivity();
+                LangSelectActivity.this.finishWithTransition();
             }
         });
         TextView malayalamButton = (TextView) findViewById(R.id.btn_mlLang);
         malayalamButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHelper helper = LangSelectActivity.this.activityHelper;
-                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                ActivityHelper helper = LangSelectActivity.this.appUtils;
+                LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("mlLangPustakButton") + " lang");
                 Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "MlLang");
                 LangSelectActivity.this.startActivity(nextIntent);
-                LangSelectActivity.this.closeActivity();
+                LangSelectActivity.this.finishWithTransition();
             }
         });
         TextView bengaliButton = (TextView) findViewById(R.id.btn_BengaliLang);
         bengaliButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHelper helper = LangSelectActivity.this.activityHelper;
-                LanguageStrings strings = LangSelectActivity.this.languageStrings;
+                ActivityHelper helper = LangSelectActivity.this.appUtils;
+                LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("bnLangPustakButton") + " lang");
                 Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "BnLang");
                 LangSelectActivity.this.startActivity(nextIntent);
-                LangSelectActivity.this.closeActivity();
+                LangSelectActivity.this.finishWithTransition();
             }
         });
-        if (activityHelper.needsDevanagariFont()) {
-            Typeface typeface = activityHelper.getTypeface(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
+        if (appUtils.isHindiCustomFontNeeded()) {
+            Typeface typeface = appUtils.getTypeface(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
             hindiButton.setTypeface(typeface);
             ramButton.setTypeface(typeface);
             gitaButton.setTypeface(typeface);
         }
-        if (activityHelper.needsGujaratiFont()) {
-            gujaratiButton.setTypeface(activityHelper.getGujaratiFont(getAssets()));
+        if (appUtils.isGujaratiCustomFontNeeded()) {
+            gujaratiButton.setTypeface(appUtils.getNotoSansGujaratiTypeface(getAssets()));
         }
-        if (activityHelper.needsKannadaFont()) {
-            kannadaButton.setTypeface(activityHelper.getKannadaFont(getAssets()));
+        if (appUtils.isKannadaCustomFontNeeded()) {
+            kannadaButton.setTypeface(appUtils.getNotoSansKannadaTypeface(getAssets()));
         }
-        if (activityHelper.needsMalayalamFont()) {
-            malayalamButton.setTypeface(activityHelper.getMalayalamFont(getAssets()));
+        if (appUtils.isMalayalamCustomFontNeeded()) {
+            malayalamButton.setTypeface(appUtils.getNotoSansMalayalamTypeface(getAssets()));
         }
-        if (activityHelper.needsBengaliFont()) {
-            bengaliButton.setTypeface(activityHelper.getBengaliFont(getAssets()));
+        if (appUtils.isBengaliCustomFontNeeded()) {
+            bengaliButton.setTypeface(appUtils.getNotoSansBengaliTypeface(getAssets()));
         }
-        if (activityHelper.isFeatureEnabled()) {
+        if (appUtils.isReleaseBuild()) {
             VersionDialogListener listener = new VersionDialogListener();
             this.versionDialogListener = listener;
-            activityHelper.setVersionDialogListener(this, listener);
+            appUtils.showVersionInfoDialogIfUpdated(this, listener);
         }
         startImageAnimation();
         startWelcomeAnimation();
@@ -704,27 +704,27 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         }
         // The banner container is set up only once the run count strictly exceeds the remote
         // value.
-        if (activityHelper.getLanguageRunCount(this) > remoteConfig.j(activityHelper.getRemoteKeyLangPageCount())) {
+        if (appUtils.getLangRunCount(this) > remoteConfig.getLong(appUtils.getLangBannerAdLangPageRunMinCountKey())) {
             setupBannerAdContainer();
         }
-        String loadingLabel = languageStrings.getLoadingLabel(this);
-        String nextLabel = languageStrings.getNextLabel(this);
-        LanguageStrings strings = languageStrings;
+        String loadingLabel = stringProvider.getLoadingLabel(this);
+        String nextLabel = stringProvider.getNextLabel(this);
+        LanguageStrings strings = stringProvider;
         // Builds "<loading> <next> v<version> <loading>", with the version digits converted by
         // toDevanagariDigits.
-        String welcomeText = loadingLabel + " " + nextLabel + " v" + strings.toDevanagariDigits(strings.getVersion()) + " " + loadingLabel;
+        String welcomeText = loadingLabel + " " + nextLabel + " v" + strings.toDevanagariDigits(strings.getVersionName()) + " " + loadingLabel;
         ((TextView) findViewById(R.id.welcome)).setText(welcomeText);
     }
 
     @Override
     public void onDestroy() {
-        activityHelper.logInfo("Destroy Language");
-        // Ad lifecycle calls run only under the same isLoggingOn and non-null ad view guard used
+        appUtils.logInfo("Destroy Language");
+        // Ad lifecycle calls run only under the same shouldShowAds and non-null ad view guard used
         // for creating the ad.
-        if (activityHelper.isLoggingOn()) {
+        if (appUtils.shouldShowAds()) {
             BaseAdView view = adView;
             if (view != null) {
-                view.a();
+                view.destroy();
             }
         }
         super.onDestroy();
@@ -741,11 +741,11 @@ public class LangSelectActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        activityHelper.logInfo("Pause Language");
-        if (activityHelper.isLoggingOn()) {
+        appUtils.logInfo("Pause Language");
+        if (appUtils.shouldShowAds()) {
             BaseAdView view = adView;
             if (view != null) {
-                view.c();
+                view.pause();
             }
         }
         super.onPause();
@@ -754,15 +754,15 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        activityHelper.logInfo("Resume Language");
+        appUtils.logInfo("Resume Language");
         // Pending FCM messages are checked only after the EULA has been accepted.
-        if (activityHelper.isEulaAccepted(this)) {
-            activityHelper.checkFcmPendingMessage(this, "LA");
+        if (appUtils.isEulaAccepted(this)) {
+            appUtils.checkPendingFcmMessage(this, "LA");
         }
-        if (activityHelper.isLoggingOn()) {
+        if (appUtils.shouldShowAds()) {
             BaseAdView view = adView;
             if (view != null) {
-                view.d();
+                view.resume();
             }
         }
     }
@@ -779,10 +779,10 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         // Action 0 is down, 1 is up and 2 is move. Other actions are ignored. A move or up before
         // any down reaches only null emitters, which the helpers skip.
         if (action == 0) {
-            this.secondParticles = new so8(this, this.touchParticleCount.intValue(), 2131230871, 2500L);
-            this.thirdParticles = new so8(this, this.touchParticleCount.intValue(), 2131230869, 2500L);
-            this.firstParticles = new so8(this, this.touchParticleCount.intValue(), 2131230872, 2500L);
-            this.fourthParticles = new so8(this, this.touchParticleCount.intValue(), 2131230870, 2500L);
+            this.secondParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230871, 2500L);
+            this.thirdParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230869, 2500L);
+            this.firstParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230872, 2500L);
+            this.fourthParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230870, 2500L);
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             startTouchParticles(this.firstParticles, x, y);
@@ -803,7 +803,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             stopParticles(this.secondParticles);
             stopParticles(this.thirdParticles);
             stopParticles(this.fourthParticles);
-            activityHelper.logSelectItemEvent(this.firebaseAnalytics);
+            appUtils.logOfferFlowersSelectItem(this.analytics);
             // Only completed touches count toward the banner threshold.
             this.touchCount++;
             loadBannerAdIfReady();
@@ -816,16 +816,16 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      * 90% of that delay, so 4000 becomes 3600.
      */
     public final void emitFeathers() {
-        int delay = activityHelper.getResourceInteger(this, R.integer.greeting_text_delay);
+        int delay = appUtils.getResourceInteger(this, R.integer.greeting_text_delay);
         double delayValue = delay;
         View rootView = findViewById(R.id.root_view);
         // featherParticleCount is unboxed below and must not be null.
         initParticleCounts();
         long timeToLive = (long) (delayValue * 0.9);
-        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230871, timeToLive), rootView, 5, delay);
-        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230869, timeToLive), rootView, 5, delay);
-        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230872, timeToLive), rootView, 5, delay);
-        emitParticlesWithGravity(new so8(this, this.featherParticleCount.intValue(), 2131230870, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230871, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230869, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230872, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230870, timeToLive), rootView, 5, delay);
     }
 
     /**
@@ -834,7 +834,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      */
     public final Intent createNextIntent() {
         Intent intent;
-        if (activityHelper.isEulaAccepted(this)) {
+        if (appUtils.isEulaAccepted(this)) {
             intent = new Intent(this, PustakActivity.class);
         } else {
             intent = new Intent(this, AboutActivity.class);
@@ -848,8 +848,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         // Loads at most once per activity: isAdLoadRequested stays true afterwards. Needs the ad
         // view created, the intro animation finished, and strictly more touches than the remote
         // value. With a value of 3, the fourth completed touch is the first that can load.
-        if (activityHelper.isLoggingOn() && this.adView != null && !this.isAnimating && this.touchCount > remoteConfig.j(activityHelper.getRemoteKeyOfferCount()) && !this.isAdLoadRequested) {
-            this.adView.b(this.adRequest);
+        if (appUtils.shouldShowAds() && this.adView != null && !this.isAnimating && this.touchCount > remoteConfig.getLong(appUtils.getLangBannerAdOfferFlowersMinCountKey()) && !this.isAdLoadRequested) {
+            this.adView.loadAd(this.adRequest);
             this.isAdLoadRequested = true;
         }
     }
@@ -859,8 +859,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      * callback, so feathers and touches use the dimension values rather than 0.7 to 1.0.
      */
     public final void loadScaleRange() {
-        minScale = activityHelper.getDimension(this, R.dimen.petal_init_scale_start);
-        maxScale = activityHelper.getDimension(this, R.dimen.petal_init_scale_end);
+        minScale = appUtils.getResourceFloat(this, R.dimen.petal_init_scale_start);
+        maxScale = appUtils.getResourceFloat(this, R.dimen.petal_init_scale_end);
     }
 
     /**
@@ -870,57 +870,57 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public final void setupGoogleAdMobBanner() {
         AdView newAdView = new AdView(this);
         this.adView = newAdView;
-        newAdView.setAdUnitId(languageStrings.getSelectLabel(this));
+        newAdView.setAdUnitId(stringProvider.getSelectLabel(this));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
-        as0.a requestBuilder = new as0.a();
-        // The "npa" extra is attached only when isLanguageSelected is true. Otherwise the request
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        // The "npa" extra is attached only when isRequestLocationInEeaOrUnknown is true. Otherwise the request
         // carries no extras.
-        if (activityHelper.isLanguageSelected(this)) {
+        if (appUtils.isRequestLocationInEeaOrUnknown(this)) {
             Bundle extras = new Bundle();
-            ActivityHelper helper = activityHelper;
-            extras.putString("npa", helper.intToString(helper.getSavedStringsInt(this)));
-            requestBuilder.b(AdMobAdapter.class, extras);
+            ActivityHelper helper = appUtils;
+            extras.putString("npa", helper.intToString(helper.getShowNonPersonalizedAdsPref(this)));
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        this.adRequest = requestBuilder.c();
+        this.adRequest = requestBuilder.build();
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void j() {
-                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdClosed");
-                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdClosed");
+            public void onAdClosed() {
+                LangSelectActivity.this.appUtils.logDebug("LSA SetupGoogleAdMobBanner::onAdClosed");
+                LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdClosed");
             }
 
             @Override
-            public void k(es0 loadError) {
-                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdFailedToLoad with domain = " + loadError.b() + " AND error code = " + loadError.a() + " AND error trans = " + LangSelectActivity.this.languageStrings.getErrorMessage(loadError.a()) + " AND message = " + loadError.c());
-                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdFailedToLoad error = " + loadError.a() + " AND domain = " + loadError.b() + " AND message = " + loadError.c());
+            public void onAdFailedToLoad(LoadAdError loadError) {
+                LangSelectActivity.this.appUtils.logDebug("LSA SetupGoogleAdMobBanner::onAdFailedToLoad with domain = " + loadError.getDomain() + " AND error code = " + loadError.getCode() + " AND error trans = " + LangSelectActivity.this.stringProvider.getErrorMessage(loadError.getCode()) + " AND message = " + loadError.getMessage());
+                LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdFailedToLoad error = " + loadError.getCode() + " AND domain = " + loadError.getDomain() + " AND message = " + loadError.getMessage());
                 // A failed load hides the ad and brings back the title and the image.
                 LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, false);
             }
 
             @Override
-            public void n() {
-                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdImpression");
-                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdImpression");
-                super.n();
+            public void onAdImpression() {
+                LangSelectActivity.this.appUtils.logDebug("LSA SetupGoogleAdMobBanner::onAdImpression");
+                LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdImpression");
+                super.onAdImpression();
             }
 
             @Override
             public void onAdClicked() {
-                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdClicked");
-                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdClicked");
+                LangSelectActivity.this.appUtils.logDebug("LSA SetupGoogleAdMobBanner::onAdClicked");
+                LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdClicked");
                 super.onAdClicked();
             }
 
             @Override
-            public void q() {
-                String adapterName = LangSelectActivity.accessAdView(LangSelectActivity.this).getResponseInfo().a();
+            public void onAdLoaded() {
+                String adapterName = LangSelectActivity.accessAdView(LangSelectActivity.this).getResponseInfo().getMediationAdapterClassName();
                 if (adapterName == null) {
-                    LangSelectActivity.this.activityHelper.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded");
+                    LangSelectActivity.this.appUtils.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded");
                 } else {
-                    LangSelectActivity.this.activityHelper.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded Mediation adapter used = " + adapterName);
+                    LangSelectActivity.this.appUtils.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded Mediation adapter used = " + adapterName);
                 }
-                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdLoaded");
+                LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdLoaded");
                 // setAdVisibility(true) also toggles the status bar colour, so each successful
                 // load flips it once.
                 LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, false);
@@ -928,12 +928,12 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void s() {
-                LangSelectActivity.this.activityHelper.logDebug("LSA SetupGoogleAdMobBanner::onAdOpened");
-                LangSelectActivity.this.activityHelper.logInfo("LSA GAMB onAdOpened");
+            public void onAdOpened() {
+                LangSelectActivity.this.appUtils.logDebug("LSA SetupGoogleAdMobBanner::onAdOpened");
+                LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdOpened");
             }
         });
-        this.adView.setAdSize(activityHelper.getAdSize(this, this.adContainer));
+        this.adView.setAdSize(appUtils.getAdaptiveBannerAdSize(this, this.adContainer));
     }
 
     public final void startImageAnimation() {
@@ -948,25 +948,25 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      */
     public final void initParticleCounts() {
         if (this.featherParticleCount == null) {
-            this.featherParticleCount = activityHelper.getFeatherParticleCount(remoteConfig);
+            this.featherParticleCount = appUtils.getLangMaxFlowersOnEmit(remoteConfig);
         }
         if (this.touchParticleCount == null) {
-            this.touchParticleCount = activityHelper.getTouchParticleCount(remoteConfig);
+            this.touchParticleCount = appUtils.getLangMaxFlowersOnTouch(remoteConfig);
         }
     }
 
     public final void handleBack() {
-        activityHelper.showToast(this);
-        closeActivity();
+        appUtils.showInfoToast(this);
+        finishWithTransition();
     }
 
     /**
-     * Does nothing unless isLoggingOn holds and an ad view exists. Showing the ad hides the title
+     * Does nothing unless shouldShowAds holds and an ad view exists. Showing the ad hides the title
      * and the image and flips the status bar colour. Hiding it restores the title and the image
      * but leaves the colour as it is.
      */
     public final void setAdVisibility(boolean visible) {
-        if (activityHelper.isLoggingOn()) {
+        if (appUtils.shouldShowAds()) {
             ViewGroup adGroup = this.adView;
             if (adGroup != null) {
                 adGroup.setEnabled(visible);
@@ -991,20 +991,20 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public final void saveFcmDataBundle(Bundle bundle) {
         String json = convertFcmDataKeyValuesToJson(bundle);
         if (json != null && json.length() > 0) {
-            activityHelper.logInfo("Set FCM BG");
-            activityHelper.setFcmBackgroundDataPending(this, true);
-            activityHelper.saveFcmBackgroundData(this, json);
+            appUtils.logInfo("Set FCM BG");
+            appUtils.setFcmDataAvailable(this, true);
+            appUtils.setFcmDataKeyValuesJson(this, json);
         }
     }
 
     /**
-     * Does nothing unless isLoggingOn holds. The banner is built in a posted runnable, so it runs
+     * Does nothing unless shouldShowAds holds. The banner is built in a posted runnable, so it runs
      * on the UI thread after the current onCreate work, with the container already attached. A
      * failed lookup or cast is logged, and the activity carries on without a banner.
      */
     public final void setupBannerAdContainer() {
-        if (activityHelper.isLoggingOn()) {
-            activityHelper.logInfo("LSA Setup GAMB");
+        if (appUtils.shouldShowAds()) {
+            appUtils.logInfo("LSA Setup GAMB");
             try {
                 this.adContainer = (FrameLayout) findViewById(2131296568);
                 this.adContainer.post(new Runnable() {
@@ -1014,8 +1014,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                activityHelper.logException(e);
-                activityHelper.logDebugTag("LSA SetupGoogleAdMobBanner::Exception occurred during mAdmobAdView load: " + e.getMessage());
+                appUtils.recordException(e);
+                appUtils.logToCrashlytics("LSA SetupGoogleAdMobBanner::Exception occurred during mAdmobAdView load: " + e.getMessage());
             }
         }
     }
@@ -1026,7 +1026,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getToolbarId() {
         return 0;
     }
 

@@ -16,26 +16,26 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import unnamed.ActivityHelper;
 import unnamed.AboutDialogFragment;
 import unnamed.ArrayConfig;
-import unnamed.DividerDecoration;
+import unnamed.ItemDividerDecoration;
 import unnamed.KeyUtils;
-import unnamed.OnItemClickListener;
+import unnamed.PustakAnukramanikaAdapter;
 import unnamed.QrDialogFragment;
-import unnamed.ShareIconItem;
-import unnamed.ShlokAdapter;
 import unnamed.ShlokItem;
 import unnamed.VersionDialogListener;
-import unnamed.cw;
-import unnamed.nj8;
 
 /**
  * Pustak list. Tapping an entry opens its index or its only shlok, and the FAB restores the last
@@ -45,7 +45,7 @@ public class PustakActivity extends BaseAppCompatActivity {
 
   public String langSelection;
   public CollapsingToolbarLayout collapsingToolbar;
-  public ShlokAdapter adapter;
+  public PustakAnukramanikaAdapter adapter;
   public VersionDialogListener viewStateTracker;
   public AboutDialogFragment aboutDialog;
   public QrDialogFragment qrDialog;
@@ -88,10 +88,10 @@ public class PustakActivity extends BaseAppCompatActivity {
     appUtils.logInfo("Check GPS");
     // && short-circuits, so isKitKatOrAbove is not evaluated when the Play services check fails.
     final boolean enabled = appUtils.checkGooglePlayServices(this,
-        appUtils.shouldShowPustakRunCountDialog(this), coordinatorLayout) &&
+        appUtils.isPustakRunCountDue(this), coordinatorLayout) &&
         appUtils.isKitKatOrAbove();
     // Saved on every resume, so a later false overwrites an earlier true.
-    appUtils.saveGooglePlayFeatures(this, enabled);
+    appUtils.setGooglePlayFeaturesEnabled(this, enabled);
     if (enabled) {
       appUtils.logInfo("Enable GPS");
     } else {
@@ -100,7 +100,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   }
 
   public final void leavePustak() {
-    appUtils.showToast(this);
+    appUtils.showInfoToast(this);
     finishWithTransition();
   }
 
@@ -115,7 +115,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     }
   }
 
-  public void onAnukramanikaItemClick(View view, nj8<ShlokItem> pustakAdapter,
+  public void onAnukramanikaItemClick(View view, IAdapter<ShlokItem> pustakAdapter,
       ShlokItem shlokItem, int position) {
     // The adapter position is used as the pustak index, so list order must match shlokProgress
     // indexing.
@@ -125,7 +125,7 @@ public class PustakActivity extends BaseAppCompatActivity {
       appUtils.logInfo("Show Anukramanika p" + (pustakIndex + 1));
       startActivity(createAnukramanikaIntent(pustakIndex));
     } else {
-      appUtils.showErrorSnackbar(this, coordinatorLayout);
+      appUtils.showNoticeSnackbar(this, coordinatorLayout);
     }
   }
 
@@ -147,7 +147,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     final boolean canRead =
         shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider);
     if (!canRead) {
-      appUtils.showErrorSnackbar(this, coordinatorLayout);
+      appUtils.showNoticeSnackbar(this, coordinatorLayout);
       appUtils.logInfo("Last read FAB not executed " + langSelection + "_ p" + (pustakIndex + 1) +
           "s" + (shlokIndex + 1));
     } else {
@@ -179,8 +179,8 @@ public class PustakActivity extends BaseAppCompatActivity {
     bindViews();
     // Counters grow on every onCreate, so a recreated activity counts again.
     appUtils.incrementAppRunCount(this);
-    appUtils.maybeShowRateCheck(this);
-    appUtils.incrementPustakRunCount(this);
+    appUtils.showRateCheckDialogIfDue(this);
+    appUtils.updatePustakShlokInterstitialAdRunCount(this);
     final Intent intent = getIntent();
     langSelection =
         intent.getStringExtra("com.garnonex.ShriHanumanHi4.LangSelection");
@@ -191,19 +191,19 @@ public class PustakActivity extends BaseAppCompatActivity {
 
     // initialize the RecyclerView to show the pustak pages
     adapter =
-        new ShlokAdapter(this, ArrayConfig.Category.PUSTAK,
+        new PustakAnukramanikaAdapter(this, ArrayConfig.Category.PUSTAK,
             0, langSelection);
-    adapter.setOnItemClickListener(new ItemClickHandler(this));
+    adapter.withOnClickListener(new ItemClickHandler(this));
     // savedInstanceState is null on first launch. onSaveInstanceState writes the matching adapter
     // state.
-    adapter.restoreInstanceState(savedInstanceState);
+    adapter.withSavedInstanceState(savedInstanceState);
 
     final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    recyclerView.setItemAnimator(new cw());
-    final DividerDecoration divider =
-        new DividerDecoration(this, R.drawable.line_divider);
-    recyclerView.h(divider);
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
+    final ItemDividerDecoration divider =
+        new ItemDividerDecoration(this, R.drawable.line_divider);
+    recyclerView.addItemDecoration(divider);
     recyclerView.setAdapter(adapter);
 
     // From here collapsingToolbar is used without a null check, so the layout must contain
@@ -211,23 +211,23 @@ public class PustakActivity extends BaseAppCompatActivity {
     updateTitleBar();
     collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBarPlus1);
     collapsingToolbar.setCollapsedTitleTextAppearance(R.style.CollapsingToolbarTextPlus1);
-    if (appUtils.isBelowLollipopZ()) {
+    if (appUtils.isBelowLollipop()) {
       Typeface typeface =
-          appUtils.getFont(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
+          appUtils.getTypeface(getAssets(), ActivityHelper.FontType.NOTOSANSDEVANAGARIREGULAR);
       collapsingToolbar.setCollapsedTitleTypeface(typeface);
       collapsingToolbar.setExpandedTitleTypeface(typeface);
     }
 
-    // The version dialog listener is only installed when isFeatureEnabled() is false.
-    if (!appUtils.isFeatureEnabled()) {
+    // The version dialog listener is only installed when isReleaseBuild() is false.
+    if (!appUtils.isReleaseBuild()) {
       viewStateTracker = new VersionDialogListener();
-      appUtils.setVersionDialogListener(this, viewStateTracker);
+      appUtils.showVersionInfoDialogIfUpdated(this, viewStateTracker);
     }
 
     final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-    final ShareIconItem iconRef = new ShareIconItem(this, GoogleMaterial.a.gmd_restore_page);
-    iconRef.applyDefaults();
-    iconRef.setColor(Color.WHITE);
+    final IconicsDrawable iconRef = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_restore_page);
+    iconRef.actionBar();
+    iconRef.color(Color.WHITE);
 
     fab.setImageDrawable(iconRef);
     // Restoring the last read position goes through appUtils with this activity and its
@@ -235,13 +235,13 @@ public class PustakActivity extends BaseAppCompatActivity {
     fab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        appUtils.restorePustakPosition(PustakActivity.this,
+        appUtils.openLastReadPustakShlok(PustakActivity.this,
             getCoordinatorLayout(PustakActivity.this));
       }
     });
 
     final ImageView imageView = (ImageView) findViewById(R.id.header);
-    @DrawableRes int res = appUtils.getPustakImageResId(this);
+    @DrawableRes int res = appUtils.getNextPustakTitleImage(this);
     imageView.setImageResource(res);
   }
 
@@ -269,13 +269,13 @@ public class PustakActivity extends BaseAppCompatActivity {
         final Bundle args = new Bundle();
         args.putString("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
         aboutDialog = new AboutDialogFragment();
-        aboutDialog.J1(args);
+        aboutDialog.setArguments(args);
         // Arguments are attached before the finishing check, and the dialog is only shown while
         // the activity is live.
         if (isFinishing()) {
           return true;
         }
-        aboutDialog.k2(A(), "aboutdialog");
+        aboutDialog.show(getSupportFragmentManager(), "aboutdialog");
         return true;
       case R.id.action_change_lang:
         appUtils.logInfo("Change Lang");
@@ -285,7 +285,7 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_sbg_url:
         appUtils.logInfo("SBG URL Clicked");
-        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
         String gitaParam = stringProvider.getMenuLabel(this);
         // The URI is a label prefix, then a parameter block fixed to "HiLang", then the shared
         // getAboutLabel suffix. The current langSelection is not used in it.
@@ -298,7 +298,7 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_shiv_url:
         appUtils.logInfo("SSB URL Clicked");
-        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
         String shivParam = stringProvider.getExitLabel(this);
         shivParam +=
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"0\",\"s\":\"0\"}";
@@ -309,7 +309,7 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_rgb_url:
         appUtils.logInfo("SRB URL Clicked");
-        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
         String pustakRamParam = stringProvider.getHelpLabel(this);
         // Unlike the other two links, this block uses p=4 and adds an "an" key.
         pustakRamParam +=
@@ -333,7 +333,7 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_share:
         appUtils.logInfo("ShareApp");
-        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.URL, langSelection);
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
         // The invite event is logged before this check, so a share is logged even when no chooser
         // opens.
         if (isFinishing()) {
@@ -363,12 +363,12 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_qr_code:
         appUtils.logInfo("QRCode");
-        appUtils.logInviteEvent(analytics, ActivityHelper.InviteType.QRCODE, langSelection);
+        appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.QRCODE, langSelection);
         qrDialog = new QrDialogFragment();
         if (isFinishing()) {
           return true;
         }
-        qrDialog.k2(A(), "qrcodedialog");
+        qrDialog.show(getSupportFragmentManager(), "qrcodedialog");
         return true;
       case R.id.action_facebook:
         appUtils.logInfo("FB");
@@ -393,12 +393,12 @@ public class PustakActivity extends BaseAppCompatActivity {
     appUtils.logInfo("Resume Pustak");
     // Runs on every resume so the saved Play features flag follows the latest check.
     checkGpsState();
-    appUtils.checkFcmPendingMessage(this, "PA");
+    appUtils.checkPendingFcmMessage(this, "PA");
   }
 
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
-    // Adapter state goes into the same bundle that onCreate later passes to restoreInstanceState.
+    // Adapter state goes into the same bundle that onCreate later passes to withSavedInstanceState.
     adapter.saveInstanceState(savedInstanceState);
     super.onSaveInstanceState(savedInstanceState);
   }
@@ -436,7 +436,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   /**
    * Forwards adapter item clicks to the activity and always reports them as handled.
    */
-  public final class ItemClickHandler implements OnItemClickListener<ShlokItem> {
+  public final class ItemClickHandler implements OnClickListener<ShlokItem> {
 
     public PustakActivity activity;
 
@@ -445,7 +445,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public boolean onItemClick(View v, nj8<ShlokItem> adapter, ShlokItem item,
+    public boolean onClick(View v, IAdapter<ShlokItem> adapter, ShlokItem item,
         int position) {
       activity.onAnukramanikaItemClick(v, adapter, item, position);
       return true;

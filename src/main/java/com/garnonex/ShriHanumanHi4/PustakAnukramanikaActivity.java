@@ -8,18 +8,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import unnamed.ArrayConfig.Category;
 import unnamed.BackClickListener;
 import unnamed.CategoryTouchListener;
-import unnamed.DefaultItemAnimator;
-import unnamed.ItemAdapter;
 import unnamed.ItemDividerDecoration;
-import unnamed.ListItem;
-import unnamed.OnItemClickListener;
 import unnamed.PustakAnukramanikaAdapter;
+import unnamed.ShlokItem;
 
 /**
  * Table-of-contents screen for one pustak. Tapping a row opens PustakShlokActivity at that shlok.
@@ -33,16 +34,17 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
      * The extras keys here must match the ones PustakShlokActivity reads. The extras carry
      * zero-based numbers, but the log shows one-based ones: pustak 0, row 4 logs "p1s5".
      */
-    public void launchShlok(@NonNull View v, @NonNull ItemAdapter<ListItem> adapter, @NonNull ListItem item, int position) {
-        settings.logInfo("Launch Shlok p" + (pustakNumber + 1) + "s" + (position + 1));
+    public void launchShlok(@NonNull View v, @NonNull IAdapter<ShlokItem> adapter, @NonNull ShlokItem item, int position) {
+        appUtils.logInfo("Launch Shlok p" + (pustakNumber + 1) + "s" + (position + 1));
 
         Intent intent = new Intent(PustakAnukramanikaActivity.this, PustakShlokActivity.class);
         intent.putExtra("com.garnonex.ShriHanumanHi4.PustakNumber", pustakNumber);
         intent.putExtra("com.garnonex.ShriHanumanHi4.ShlokNumber", position);
         intent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
+        intent.putExtra("com.garnonex.ShriHanumanHi4.AnukramanikaClicked", "AnukramanikaClicked");
         startActivity(intent);
         // The language name comes from the fixed key "hiLangButton", not from langSelection.
-        settings.logSelectContentEvent(firebaseAnalytics, pustakNumber, position, "PustakAnukramanikaClicked", helper.getLanguageName("hiLangButton"));
+        appUtils.logSelectContentEvent(analytics, pustakNumber, position, "PustakAnukramanikaClicked", stringProvider.getLanguageName("hiLangButton"));
     }
 
     @Override
@@ -51,19 +53,19 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public boolean isBackButtonEnabled() {
+    public boolean shouldShowHomeUp() {
         return false;
     }
 
     @Override
-    public CharSequence getSubtitle() {
+    public CharSequence getTitleText() {
         return null;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings.logInfo("Create Pustak Anukramanika");
+        appUtils.logInfo("Create Pustak Anukramanika");
 
         RelativeLayout mainContent = findViewById(R.id.mainContent);
         mainContent.setOnTouchListener(new CategoryTouchListener(Category.ANUKRAMANIKA));
@@ -84,12 +86,12 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
         }
 
         TextView title = findViewById(R.id.titleTextView);
-        titleHelper.setPustakTitle(title, langSelection, pustakNumber, this);
+        appUtils.setPustakTitle(title, langSelection, pustakNumber, this);
 
         adapter = new PustakAnukramanikaAdapter(this, Category.ANUKRAMANIKA, pustakNumber, langSelection);
-        adapter.setOnItemClickListener(new ItemClickListener(this));
+        adapter.withOnClickListener(new ItemClickListener(this));
         // savedInstanceState is null on a first launch and is passed through as is.
-        adapter.restoreState(savedInstanceState);
+        adapter.withSavedInstanceState(savedInstanceState);
 
         RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -100,8 +102,8 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Pairs with adapter.restoreState in onCreate, so the list state survives recreation.
-        adapter.saveState(outState);
+        // Pairs with adapter.withSavedInstanceState in onCreate, so the list state survives recreation.
+        adapter.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -116,14 +118,14 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public int getMenuResId() {
+    public int getToolbarId() {
         return 0;
     }
 
     /**
      * Routes row clicks to launchShlok. It returns true so the click counts as handled.
      */
-    public final class ItemClickListener implements OnItemClickListener<ListItem> {
+    public final class ItemClickListener implements OnClickListener<ShlokItem> {
         public PustakAnukramanikaActivity activity;
 
         public ItemClickListener(@NonNull PustakAnukramanikaActivity activity) {
@@ -131,7 +133,7 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public boolean onItemClick(@NonNull View v, @NonNull ItemAdapter<ListItem> adapter, @NonNull ListItem item, int position) {
+        public boolean onClick(@NonNull View v, @NonNull IAdapter<ShlokItem> adapter, @NonNull ShlokItem item, int position) {
             activity.launchShlok(v, adapter, item, position);
 
             return true;

@@ -17,28 +17,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityHelper;
-import unnamed.AdLoadError;
-import unnamed.AdRequest;
-import unnamed.DynamicLinkClient;
-import unnamed.FailureListener;
-import unnamed.FullScreenAdCallback;
-import unnamed.FullScreenAdError;
-import unnamed.InterstitialAd;
-import unnamed.InterstitialLoadCallback;
 import unnamed.KeyUtils;
 import unnamed.MenuPopup;
 import unnamed.ActionItem;
-import unnamed.PendingLinkData;
-import unnamed.ShareIconItem;
-import unnamed.SuccessListener;
 
 public class PustakShlokActivity extends BaseAppCompatActivity {
 
@@ -75,11 +75,11 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public Integer shlokIndex = 0;
 
     private void setupAnalytics() {
-        helper.initRemoteConfig(this, remoteConfig);
+        appUtils.fetchAndActivateRemoteConfig(this, remoteConfig);
     }
 
     public final void finishToHome() {
-        closeActivity();
+        finishWithTransition();
     }
 
     public final void bindViews() {
@@ -117,17 +117,17 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean shouldShowHomeUp() {
         return false;
     }
 
     @Override
-    public int getToolbarTitleResId() {
+    public int getToolbarId() {
         return 0;
     }
 
     @Override
-    public CharSequence getToolbarTitle() {
+    public CharSequence getTitleText() {
         return null;
     }
 
@@ -139,7 +139,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public final long getElapsedMillis() {
         // This is the time since the last interstitial, in milliseconds. A future stored time
         // makes it negative.
-        return System.currentTimeMillis() - helper.getLastAdTimestamp(this);
+        return System.currentTimeMillis() - appUtils.getLastPustakShlokInterstitialAdShownDate(this);
     }
 
     public final boolean isAdEligible() {
@@ -159,10 +159,10 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // The stored date is reset to now so the interval restarts, and no ad is allowed. Because
         // of the side effect, the check is not read-only.
         if (elapsedMillis < 0) {
-            helper.saveLastPustakShlokAdDate(PustakShlokActivity.this);
+            appUtils.savePustakShlokInterstitialAdShownDate(PustakShlokActivity.this);
             return false;
         }
-        long minIntervalMs = helper.getMinIntervalMs(remoteConfig);
+        long minIntervalMs = appUtils.getPustakShlokInterstitialAdCooloffMillis(remoteConfig);
         if (elapsedMillis >= minIntervalMs) {
             return true;
         }
@@ -174,9 +174,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                     Intent data) {
         // Logs only whether data was present, then defers to the base class.
         String dataStr = (data == null ? "null" : "not null");
-        helper.logInfo("PSA onActivityResult request " + requestCode +
+        appUtils.logInfo("PSA onActivityResult request " + requestCode +
                 " result " + resultCode + " data " + dataStr);
-        helper.logDebug("PustakShlokActivity::onActivityResult request " +
+        appUtils.logDebug("PustakShlokActivity::onActivityResult request " +
                 requestCode + " result " + resultCode + " data " + dataStr);
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -189,7 +189,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper.logInfo("Create Pustak Shlok");
+        appUtils.logInfo("Create Pustak Shlok");
         setupAnalytics();
         // This must be read before setupAppInvite below, which does nothing unless the flag is
         // set.
@@ -197,7 +197,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         bindViews();
 
         TextView appTitleView = (TextView) findViewById(R.id.hindiText);
-        appTitleView.setText(strings.getAppTitle(this));
+        appTitleView.setText(stringProvider.getTitle(this));
         // The buttons are bound before the saved-state or intent restore below, because
         // setShlokNumber updates their visibility.
         nextButton = (ImageButton) findViewById(R.id.next);
@@ -231,35 +231,35 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             if ((lastReadPustakShlokClicked != null) &&
                     ("LastReadPustakShlokFABClicked".equalsIgnoreCase(lastReadPustakShlokClicked))) {
                 // Log positions are shown 1-based, so index 0 appears as 1.
-                helper.logInfo("LastReadFAB clicked p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
-                helper.logSelectContentEvent(firebaseAnalytics, pustakIndex, shlokIndex, lastReadPustakShlokClicked, strings.getLangDisplayName(langSelection));
+                appUtils.logInfo("LastReadFAB clicked p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
+                appUtils.logSelectContentEvent(analytics, pustakIndex, shlokIndex, lastReadPustakShlokClicked, stringProvider.getLanguageName(langSelection));
             }
         }
         // A null or empty language falls back to "HiLang". This happens after the pustak and shlok
         // indices were already picked above.
         if ((langSelection == null) || ((langSelection != null) && (langSelection.isEmpty() || langSelection.equalsIgnoreCase(""))))
             langSelection = "HiLang";
-        if ((helper.isLoggingOn() && helper.isLoggingOnAlt()) ||
-                (helper.isLoggingOnB() && helper.isLoggingOnC()) ||
-                (helper.isDebugOff() && helper.isDebugOffAlt()) ||
-                (helper.isDebugDisabled() && helper.isDebugDisabledAlt())) {
+        if ((appUtils.shouldShowAds() && appUtils.shouldShowRatePrompt()) ||
+                (appUtils.isExtraFeatureEnabled() && appUtils.isPremiumFeatureEnabled()) ||
+                (appUtils.isAdFreeModeEnabled() && appUtils.isBetaFeatureEnabled()) ||
+                (appUtils.isExperimentalFeatureEnabled() && appUtils.isTestModeEnabled())) {
             // This must be computed before setupInterstitialAd runs, since that method only loads
             // an ad when this flag is already true. The flag holds only when the screen was opened
             // from the index or the last-read button.
-            shouldShowInterstitial = isOpenedFromLink() && helper.shouldShowPustakShlokInterstitial(PustakShlokActivity.this);
+            shouldShowInterstitial = isOpenedFromLink() && appUtils.isPustakShlokInterstitialAdDue(PustakShlokActivity.this);
         }
 
         fullRamayanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                helper.logInfo("PSA Full Ramayan button clicked p" + (
+                appUtils.logInfo("PSA Full Ramayan button clicked p" + (
                         getPustakIndex(PustakShlokActivity.this) + 1) +
                         "s" + (getShlokIndex(PustakShlokActivity.this) + 1) + " for " +
-                        strings.getLangDisplayName(getLangSelection(PustakShlokActivity.this)));
-                helper.logInviteEvent(firebaseAnalytics,
-                        ActivityHelper.InviteType.URL,
+                        stringProvider.getLanguageName(getLangSelection(PustakShlokActivity.this)));
+                appUtils.logInviteEvent(analytics,
+                        ActivityHelper.InviteMethod.URL,
                         "hiLangButton");
-                String baseUrl = strings.getRamayanBaseUrl(PustakShlokActivity.this);
+                String baseUrl = stringProvider.getHelpLabel(PustakShlokActivity.this);
                 // The link data is JSON with the same "l", "p" and "s" keys that setupAppInvite
                 // parses. It always points at "HiLang", pustak 0 and shlok 0, giving baseUrl + {
                 // "l": "HiLang", "p": "0", "s": "0" } + suffix.
@@ -268,8 +268,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 String baseUrlPartTwo = "\", \"p\": \"0\", \"s\": \"0\" }";
                 String baseUrlParameters =
                         baseUrlPartOne + languageCodeRam + baseUrlPartTwo;
-                String baseUrlSuffix = strings.getRamayanUrlSuffix(PustakShlokActivity.this);
-                helper.logDebug("Lang Ram uri = " +
+                String baseUrlSuffix = stringProvider.getAboutLabel(PustakShlokActivity.this);
+                appUtils.logDebug("Lang Ram uri = " +
                         baseUrl + baseUrlParameters + baseUrlSuffix);
                 Intent mLangRamIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                         baseUrl + baseUrlParameters + baseUrlSuffix));
@@ -287,26 +287,26 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         setupAppInvite();
         // A language with its own font gets it on all four views. Devanagari languages get bold
         // fonts on the page number, and on the extra text only when Kalam is enabled remotely.
-        if (helper.usesLanguageFont(langSelection)) {
-            Typeface type = helper.getFontForLanguage(getAssets(), langSelection);
+        if (appUtils.isCustomFontNeeded(langSelection)) {
+            Typeface type = appUtils.getTypefaceForLang(getAssets(), langSelection);
             titleView.setTypeface(type);
             pageNumberView.setTypeface(type);
             extraTextView.setTypeface(type);
             fullRamayanButton.setTypeface(type);
-        } else if (strings.isDevanagariLang(langSelection)) {
-            pageNumberView.setTypeface(helper.getFontByType(getAssets(), ActivityHelper.FontType.MUKTADEVANAGARIMEDIUM), Typeface.BOLD);
-            if (helper.isKalamFontEnabled(remoteConfig)) {
-                extraTextView.setTypeface(helper.getFontByType(getAssets(), ActivityHelper.FontType.KALAMDEVANAGARIBOLD), Typeface.BOLD);
+        } else if (stringProvider.isSpecialLang(langSelection)) {
+            pageNumberView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.MUKTADEVANAGARIMEDIUM), Typeface.BOLD);
+            if (appUtils.isKalamDevanagariFontEnabled(remoteConfig)) {
+                extraTextView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.KALAMDEVANAGARIBOLD), Typeface.BOLD);
             }
         }
         refreshPageView();
-        helper.showGiardReviewDialog(this);
-        helper.logInfo("Created Pustak Shlok p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
+        appUtils.showInAppReviewIfDue(this);
+        appUtils.logInfo("Created Pustak Shlok p" + (pustakIndex + 1) + "s" + (shlokIndex + 1));
     }
 
     @Override
     public void onDestroy() {
-        helper.logInfo("Destroy Pustak Shlok");
+        appUtils.logInfo("Destroy Pustak Shlok");
         // The banner exists only if setupBannerAd ran and its posted load fired, so it may be null
         // here.
         if (adView != null) {
@@ -328,9 +328,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        helper.logInfo("Pause Pustak Shlok");
+        appUtils.logInfo("Pause Pustak Shlok");
         // This is the same condition under which setupBannerAd creates the banner.
-        if (helper.isLoggingOn()) {
+        if (appUtils.shouldShowAds()) {
             if (adView != null) {
                 adView.pause();
             }
@@ -342,17 +342,17 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        helper.logInfo("Resume Pustak Shlok");
+        appUtils.logInfo("Resume Pustak Shlok");
         // This is re-read on each resume so the flag follows a settings change made while the
         // screen was paused.
         refreshFirebaseFlag();
         // This is the same condition under which setupBannerAd creates the banner.
-        if (helper.isLoggingOn()) {
+        if (appUtils.shouldShowAds()) {
             if (adView != null) {
                 adView.resume();
             }
         }
-        helper.setNavigationBarColor2(PustakShlokActivity.this, helper.getAccentColor(PustakShlokActivity.this));
+        appUtils.setNavigationBarColor(PustakShlokActivity.this, appUtils.getSecondaryColor(PustakShlokActivity.this));
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // These keys must match the ones read in onCreate. Only language, pustak and shlok survive
         // recreation. The click extras do not, so isOpenedFromLink returns false after a restore.
         super.onSaveInstanceState(outState);
-        helper.logInfo("PSA onSaveInstanceState");
+        appUtils.logInfo("PSA onSaveInstanceState");
         // Save user-chosen values.
         outState.putString("com.garnonex.ShriHanumanHi4.LangSelection", langSelection);
         outState.putInt("com.garnonex.ShriHanumanHi4.PustakNumber", pustakIndex);
@@ -370,12 +370,12 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        helper.logInfo("Start Pustak Shlok");
+        appUtils.logInfo("Start Pustak Shlok");
     }
 
     @Override
     public void onStop() {
-        helper.logInfo("Stop Pustak Shlok");
+        appUtils.logInfo("Stop Pustak Shlok");
         super.onStop();
     }
 
@@ -397,35 +397,35 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
     public final void loadBannerAd() {
         adView = new AdView(this);
-        adView.setAdUnitId(strings.getBannerAdUnitId(this));
+        adView.setAdUnitId(stringProvider.getShlokLabel(this));
 
         bannerFrame.removeAllViews();
         bannerFrame.addView(adView);
 
         // Initiate a generic request to load it with an ad
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        // The extras bundle is attached only once a language has been selected.
-        if (helper.isLanguageSelected(PustakShlokActivity.this)) {
+        // The extras bundle is attached only when the request location is in the EEA or unknown.
+        if (appUtils.isRequestLocationInEeaOrUnknown(PustakShlokActivity.this)) {
             Bundle extras = new Bundle();
-            extras.putString("npa", helper.intToString(helper.getSavedStringsInt(PustakShlokActivity.this)));
+            extras.putString("npa", appUtils.intToString(appUtils.getShowNonPersonalizedAdsPref(PustakShlokActivity.this)));
             adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         final AdRequest adRequest = adRequestBuilder.build();
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdClosed");
-                helper.logInfo("PSA GAMB onAdClosed");
+                appUtils.logDebug("PSA LoadGoogleAdMobBanner::onAdClosed");
+                appUtils.logInfo("PSA GAMB onAdClosed");
             }
 
             @Override
-            public void onAdFailedToLoad(AdLoadError errorCode) {
-                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdFailedToLoad with domain = " +
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                appUtils.logDebug("PSA LoadGoogleAdMobBanner::onAdFailedToLoad with domain = " +
                         errorCode.getDomain() +
                         " AND error code = " + errorCode.getCode() +
-                        " AND error trans = " + strings.describeErrorCode(errorCode.getCode()) +
+                        " AND error trans = " + stringProvider.getErrorMessage(errorCode.getCode()) +
                         " AND message = " + errorCode.getMessage());
-                helper.logInfo("PSA GAMB onAdFailedToLoad error = " + errorCode.getCode() +
+                appUtils.logInfo("PSA GAMB onAdFailedToLoad error = " + errorCode.getCode() +
                         " AND domain = " + errorCode.getDomain() +
                         " AND message = " + errorCode.getMessage());
 
@@ -434,15 +434,15 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
             @Override
             public void onAdImpression() {
-                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdImpression");
-                helper.logInfo("PSA GAMB onAdImpression");
+                appUtils.logDebug("PSA LoadGoogleAdMobBanner::onAdImpression");
+                appUtils.logInfo("PSA GAMB onAdImpression");
                 super.onAdImpression();
             }
 
             @Override
             public void onAdClicked() {
-                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdClicked");
-                helper.logInfo("PSA GAMB onAdClicked");
+                appUtils.logDebug("PSA LoadGoogleAdMobBanner::onAdClicked");
+                appUtils.logInfo("PSA GAMB onAdClicked");
                 super.onAdClicked();
             }
 
@@ -452,12 +452,12 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 // instance this listener was set on.
                 String mediationAdapterClassName = getAdView(PustakShlokActivity.this).getResponseInfo().getMediationAdapterClassName();
                 if (mediationAdapterClassName == null) {
-                    helper.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded");
+                    appUtils.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded");
                 } else {
-                    helper.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded Mediation adapter used = " +
+                    appUtils.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded Mediation adapter used = " +
                             mediationAdapterClassName);
                 }
-                helper.logInfo("PSA GAMB onAdLoaded");
+                appUtils.logInfo("PSA GAMB onAdLoaded");
                 // Hiding first clears animationShown, so showing again replays the title
                 // background animation on every banner load. For a single pustak it also flips the
                 // status bar colour through togglePageState.
@@ -467,21 +467,21 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
             @Override
             public void onAdOpened() {
-                helper.logDebug("PSA LoadGoogleAdMobBanner::onAdOpened");
-                helper.logInfo("PSA GAMB onAdOpened");
+                appUtils.logDebug("PSA LoadGoogleAdMobBanner::onAdOpened");
+                appUtils.logInfo("PSA GAMB onAdOpened");
             }
         });
-        adView.setAdSize(helper.getAdSize(PustakShlokActivity.this, bannerFrame));
+        adView.setAdSize(appUtils.getAdaptiveBannerAdSize(PustakShlokActivity.this, bannerFrame));
         adView.loadAd(adRequest);
     }
 
     public final void handleBackNavigation() {
-        // The ad time is saved and the run count bumped before showing, even when no ad is loaded.
+        // The ad time is saved and the run count reset before showing, even when no ad is loaded.
         // When an ad is shown, the activity does not finish here. It finishes from
         // onAdDismissedFullScreenContent.
         if (shouldShowInterstitial && hasElapsedInterval(getElapsedMillis())) {
-            helper.saveLastPustakShlokAdDate(PustakShlokActivity.this);
-            helper.incrementPustakShlokRunCount(PustakShlokActivity.this);
+            appUtils.savePustakShlokInterstitialAdShownDate(PustakShlokActivity.this);
+            appUtils.resetPustakShlokInterstitialAdRunCount(PustakShlokActivity.this);
 
             // The interstitial may still be loading, may have failed, or may have been shown
             // already. In any of these cases back just finishes.
@@ -516,13 +516,13 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final void refreshFirebaseFlag() {
-        firebaseInviteEnabled = helper.isNotificationsEnabled(this);
+        firebaseInviteEnabled = appUtils.isGooglePlayFeaturesAvailable(this);
         if (firebaseInviteEnabled) {
-            helper.logInfo("PSA Enabled Firebase features");
-            helper.logDebug("PustakShlokActivity::RefreshIsFirebaseInviteEnabled Enabled");
+            appUtils.logInfo("PSA Enabled Firebase features");
+            appUtils.logDebug("PustakShlokActivity::RefreshIsFirebaseInviteEnabled Enabled");
         } else {
-            helper.logInfo("PSA Disabled Firebase features");
-            helper.logDebug("PustakShlokActivity::RefreshIsFirebaseInviteEnabled Disabled");
+            appUtils.logInfo("PSA Disabled Firebase features");
+            appUtils.logDebug("PustakShlokActivity::RefreshIsFirebaseInviteEnabled Disabled");
         }
     }
 
@@ -551,13 +551,13 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * pustakIndex comes from arrayConfig.pickIndex rather than the raw number. shlokIndex is not
+     * pustakIndex comes from shlokProgress.pickIndex rather than the raw number. shlokIndex is not
      * re-clamped here, so callers must call setShlokNumber afterwards. The last-read key saved
      * here still uses the previous shlok.
      */
     public final void setPustakNumber(Integer pustakNumber) {
-        pustakIndex = arrayConfig.pickIndex(pustakNumber, helper, langSelection, strings);
-        pustakCount = arrayConfig.countAt(pustakIndex, langSelection, strings);
+        pustakIndex = shlokProgress.pickIndex(pustakNumber, appUtils, langSelection, stringProvider);
+        pustakCount = shlokProgress.countAt(pustakIndex, langSelection, stringProvider);
         // A pustak with exactly one shlok hides both navigation buttons. Each banner enable then
         // also flips the status bar colour.
         if (pustakCount == 1) {
@@ -565,19 +565,19 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         } else {
             isSinglePustak = false;
         }
-        String shlokKey = strings.buildShlokKey(pustakIndex, shlokIndex);
-        helper.saveLastRead(this, shlokKey);
+        String shlokKey = stringProvider.getPrefKey(pustakIndex, shlokIndex);
+        appUtils.saveLastReadPustakShlok(this, shlokKey);
     }
 
     /**
      * This saves the last-read position on every change, including no-op moves at the ends.
      */
     public final void setShlokNumber(Integer shlokNumber) {
-        shlokIndex = arrayConfig.pickIndexInRange(pustakIndex, shlokNumber, helper, langSelection, strings);
+        shlokIndex = shlokProgress.pickIndexInRange(pustakIndex, shlokNumber, appUtils, langSelection, stringProvider);
         updatePreviousButton();
         updateNextButton();
-        String shlokKey = strings.buildShlokKey(pustakIndex, shlokIndex);
-        helper.saveLastRead(this, shlokKey);
+        String shlokKey = stringProvider.getPrefKey(pustakIndex, shlokIndex);
+        appUtils.saveLastReadPustakShlok(this, shlokKey);
     }
 
     public void showShareDialog() {
@@ -586,28 +586,28 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         ActionItem twitterItem = new ActionItem();
         ActionItem facebookItem = new ActionItem();
         final String shareText = "\u0950 \u0936\u094d\u0930\u0940 \u0939\u0928\u0941\u092e\u0924\u0947 \u0928\u092e\u0903\u0964 Read Hanuman Chalisa, Sunderkand and many other Aarti and Stotra for free on "
-                + strings.getShlokLabel(0, shlokIndex);
-        final String twitterUrl = strings.getTwitterShareUrl(PustakShlokActivity.this);
-        final String facebookUrl = strings.getFacebookShareUrl(PustakShlokActivity.this);
+                + stringProvider.getLink(0, shlokIndex);
+        final String twitterUrl = stringProvider.getPauseLabel(PustakShlokActivity.this);
+        final String facebookUrl = stringProvider.getResumeLabel(PustakShlokActivity.this);
 
         // This is a 1-based key for analytics. pustakIndex 2 and shlokIndex 4 give "p3s5". It is
         // only set when the dialog opens, so it is null before the first share.
         pageShlokKey = "p" + (pustakIndex + 1) + "s" + (shlokIndex + 1);
-        shareItem.setIconRes(strings.getShareIconResId(PustakShlokActivity.this));
-        ShareIconItem shareIcon = new ShareIconItem(this, GoogleMaterial.Icon.gmd_share);
-        shareIcon.prepare();
-        shareIcon.setColor(helper.getColor(PustakShlokActivity.this, R.color.accent));
+        shareItem.setIconRes(stringProvider.getStopLabel(PustakShlokActivity.this));
+        IconicsDrawable shareIcon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_share);
+        shareIcon.actionBar();
+        shareIcon.color(appUtils.getColor(PustakShlokActivity.this, R.color.accent));
         shareItem.setDrawable(shareIcon);
-        twitterItem.setIconRes(strings.getSocialIconResId(PustakShlokActivity.this));
-        twitterItem.setDrawable(helper.getDrawable(PustakShlokActivity.this, 2131230902));
-        facebookItem.setIconRes(strings.getSocialIconResId(PustakShlokActivity.this));
-        facebookItem.setDrawable(helper.getDrawable(PustakShlokActivity.this, 2131230901));
+        twitterItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
+        twitterItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230902));
+        facebookItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
+        facebookItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230901));
 
         shareItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                helper.logInfo("PSA Share action");
-                helper.logShareEvent(firebaseAnalytics, getLangSelection(PustakShlokActivity.this), getPageShlokKey(PustakShlokActivity.this));
+                appUtils.logInfo("PSA Share action");
+                appUtils.logShareEvent(analytics, getLangSelection(PustakShlokActivity.this), getPageShlokKey(PustakShlokActivity.this));
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -620,8 +620,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         twitterItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                helper.logInfo("PSA Twitter");
-                helper.openUrl(PustakShlokActivity.this, twitterUrl);
+                appUtils.logInfo("PSA Twitter");
+                appUtils.openUrl(PustakShlokActivity.this, twitterUrl);
                 popup.dismiss();
             }
         });
@@ -629,8 +629,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         facebookItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                helper.logInfo("PSA FB");
-                helper.openUrl(PustakShlokActivity.this, facebookUrl);
+                appUtils.logInfo("PSA FB");
+                appUtils.openUrl(PustakShlokActivity.this, facebookUrl);
                 popup.dismiss();
             }
         });
@@ -647,10 +647,10 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // This alternates primary and accent status bar colours. isFlipped starts true, so the
         // first call applies the primary colour.
         if (isFlipped) {
-            helper.applyStatusBarColor(this, helper.getPrimaryColor(PustakShlokActivity.this));
+            appUtils.applyBarColor(this, appUtils.getPrimaryColor(PustakShlokActivity.this));
             isFlipped = false;
         } else {
-            helper.applyStatusBarColor(this, helper.getAccentColor(PustakShlokActivity.this));
+            appUtils.applyBarColor(this, appUtils.getSecondaryColor(PustakShlokActivity.this));
             isFlipped = true;
         }
     }
@@ -699,7 +699,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final void updateTitle() {
-        textFormatter.applyTitleText(titleView, langSelection, pustakIndex, this);
+        appUtils.setPustakTitle(titleView, langSelection, pustakIndex, this);
     }
 
     public final void refreshPageView() {
@@ -709,15 +709,15 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final void updatePageTexts() {
-        if (strings.isSupportedLang(langSelection) || strings.isAlternateLang(langSelection)) {
+        if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
             // Texts are set only for a supported or alternate language. Otherwise the views keep
             // whatever they held.
-            pageNumberView.setText(strings.getPageNumberText(getResources(), pustakIndex, shlokIndex, langSelection));
-            if (arrayConfig.hasExtraText(pustakIndex, shlokIndex, langSelection, strings)) {
-                extraTextView.setText(strings.getExtraText(getResources(), pustakIndex, shlokIndex, langSelection));
+            pageNumberView.setText(stringProvider.getVerseArrayItem(getResources(), pustakIndex, shlokIndex, langSelection));
+            if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+                extraTextView.setText(stringProvider.getItem(getResources(), pustakIndex, shlokIndex, langSelection));
             }
-            if (arrayConfig.hasFullRamayanButton(pustakIndex, shlokIndex, langSelection, strings)) {
-                fullRamayanButton.setText(strings.getFullRamayanButtonText(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
+            if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+                fullRamayanButton.setText(stringProvider.getPageLabel(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
             }
         }
     }
@@ -725,20 +725,20 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public final void updateViewVisibility() {
         // Visibility is changed only for a supported or alternate language. Gravity is set to
         // centre but never reset, so it stays centred after moving to a shlok that is not.
-        if (strings.isSupportedLang(langSelection) || strings.isAlternateLang(langSelection)) {
+        if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
             pageNumberView.setVisibility(View.VISIBLE);
-            if (arrayConfig.isCenterAligned(pustakIndex, shlokIndex, langSelection, strings)) {
+            if (shlokProgress.getFlagE(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 pageNumberView.setGravity(Gravity.CENTER);
             }
             // The image and the extra text are shown or hidden together.
-            if (arrayConfig.hasExtraText(pustakIndex, shlokIndex, langSelection, strings)) {
+            if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 extraImage.setVisibility(View.VISIBLE);
                 extraTextView.setVisibility(View.VISIBLE);
             } else {
                 extraImage.setVisibility(View.GONE);
                 extraTextView.setVisibility(View.GONE);
             }
-            if (arrayConfig.hasFullRamayanButton(pustakIndex, shlokIndex, langSelection, strings)) {
+            if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 fullRamayanButton.setVisibility(View.VISIBLE);
             } else {
                 fullRamayanButton.setVisibility(View.GONE);
@@ -789,9 +789,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final void setupBannerAd() {
-        boolean isLoggingOn = helper.isLoggingOn();
+        boolean isLoggingOn = appUtils.shouldShowAds();
         if (isLoggingOn) {
-            helper.logInfo("PSA Setup GAMB");
+            appUtils.logInfo("PSA Setup GAMB");
             try {
                 // adContainer and bannerFrame are assigned only on this path. setBannerEnabled is
                 // reached only from this banner's listener, so it never sees them unset.
@@ -806,23 +806,23 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                helper.logException(e);
-                helper.logDebugTag("PSA SetupGoogleAdMobBanner::Exception occurred during mAdmobAdView load: " + e.getMessage());
+                appUtils.recordException(e);
+                appUtils.logToCrashlytics("PSA SetupGoogleAdMobBanner::Exception occurred during mAdmobAdView load: " + e.getMessage());
             }
         }
     }
 
     public final void setupInterstitialAd() {
-        if (helper.isLoggingOn() && helper.isLoggingOnAlt() && shouldShowInterstitial) {
-            helper.logInfo("PSA Setup GAMI");
+        if (appUtils.shouldShowAds() && appUtils.shouldShowRatePrompt() && shouldShowInterstitial) {
+            appUtils.logInfo("PSA Setup GAMI");
             try {
                 // Initiate a generic request to load it with an ad
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                // The extras bundle is attached only once a language has been selected, as for the
-                // banner.
-                if (helper.isLanguageSelected(PustakShlokActivity.this)) {
+                // The extras bundle is attached only when the request location is in the EEA or
+                // unknown, as for the banner.
+                if (appUtils.isRequestLocationInEeaOrUnknown(PustakShlokActivity.this)) {
                     Bundle extras = new Bundle();
-                    extras.putString("npa", helper.intToString(helper.getSavedStringsInt(PustakShlokActivity.this)));
+                    extras.putString("npa", appUtils.intToString(appUtils.getShowNonPersonalizedAdsPref(PustakShlokActivity.this)));
                     adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 }
                 final AdRequest adRequest = adRequestBuilder.build();
@@ -830,47 +830,47 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 // interval. Otherwise interstitialAd stays null and back just finishes.
                 if (isAdEligible()) {
                     InterstitialAd.load(PustakShlokActivity.this,
-                            strings.getInterstitialAdUnitId(PustakShlokActivity.this), adRequest,
-                            new InterstitialLoadCallback() {
+                            stringProvider.getVerseLabel(PustakShlokActivity.this), adRequest,
+                            new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd ad) {
                                     setInterstitialAd(PustakShlokActivity.this, ad);
                                     String mediationAdapterClassName = getInterstitialAd(PustakShlokActivity.this).getResponseInfo().getMediationAdapterClassName();
                                     if (mediationAdapterClassName == null) {
-                                        helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded");
+                                        appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded");
                                     } else {
-                                        helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded Mediation adapter used = " +
+                                        appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded Mediation adapter used = " +
                                                 mediationAdapterClassName);
                                     }
-                                    helper.logInfo("PSA GAMI onAdLoaded");
+                                    appUtils.logInfo("PSA GAMI onAdLoaded");
                                     getInterstitialAd(PustakShlokActivity.this).setFullScreenContentCallback(
-                                            new FullScreenAdCallback() {
+                                            new FullScreenContentCallback() {
                                                 @Override
                                                 public void onAdDismissedFullScreenContent() {
-                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdDismissedFullScreenContent");
-                                                    helper.logInfo("PSA GAMI onAdDismissedFullScreenContent");
+                                                    appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdDismissedFullScreenContent");
+                                                    appUtils.logInfo("PSA GAMI onAdDismissedFullScreenContent");
                                                     exitToHomeFromAd(PustakShlokActivity.this);
                                                 }
 
                                                 @Override
-                                                public void onAdFailedToShowFullScreenContent(FullScreenAdError adError) {
+                                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                     // The failed ad is discarded. A later back press
                                                     // finds null and finishes without an ad.
                                                     setInterstitialAd(PustakShlokActivity.this, null);
-                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
+                                                    appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
                                                             adError.getDomain() +
                                                             " AND error code = " + adError.getCode() +
-                                                            " AND error trans = " + strings.describeErrorCode(adError.getCode()) +
+                                                            " AND error trans = " + stringProvider.getErrorMessage(adError.getCode()) +
                                                             " AND message = " + adError.getMessage());
-                                                    helper.logInfo("PSA GAMI onAdFailedToLoad error = " + adError.getCode() +
+                                                    appUtils.logInfo("PSA GAMI onAdFailedToLoad error = " + adError.getCode() +
                                                             " AND domain = " + adError.getDomain() +
                                                             " AND message = " + adError.getMessage());
                                                 }
 
                                                 @Override
                                                 public void onAdImpression() {
-                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdImpression");
-                                                    helper.logInfo("PSA GAMI onAdImpression");
+                                                    appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdImpression");
+                                                    appUtils.logInfo("PSA GAMI onAdImpression");
                                                     super.onAdImpression();
                                                 }
 
@@ -880,43 +880,43 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                                     // back press finds null and finishes directly
                                                     // instead of showing the same ad again.
                                                     setInterstitialAd(PustakShlokActivity.this, null);
-                                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdShowedFullScreenContent");
-                                                    helper.logInfo("PSA GAMI onAdShowedFullScreenContent");
+                                                    appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdShowedFullScreenContent");
+                                                    appUtils.logInfo("PSA GAMI onAdShowedFullScreenContent");
                                                 }
                                             });
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(AdLoadError adError) {
+                                public void onAdFailedToLoad(LoadAdError adError) {
                                     // On a load failure the reference stays null, so back
                                     // navigation finishes without an ad.
                                     setInterstitialAd(PustakShlokActivity.this, null);
-                                    helper.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
+                                    appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
                                             adError.getDomain() +
                                             " AND error code = " + adError.getCode() +
-                                            " AND error trans = " + strings.describeErrorCode(adError.getCode()) +
+                                            " AND error trans = " + stringProvider.getErrorMessage(adError.getCode()) +
                                             " AND message = " + adError.getMessage());
-                                    helper.logInfo("PSA GAMI onAdFailedToLoad error = " + adError.getCode() +
+                                    appUtils.logInfo("PSA GAMI onAdFailedToLoad error = " + adError.getCode() +
                                             " AND domain = " + adError.getDomain() +
                                             " AND message = " + adError.getMessage());
                                 }
                             });
                 }
             } catch (Exception e) {
-                helper.logException(e);
-                helper.logDebugTag("PSA SetupGoogleAdMobInterstitial::Exception occurred during mAdMobInterstitialAd load: " + e.getMessage());
+                appUtils.recordException(e);
+                appUtils.logToCrashlytics("PSA SetupGoogleAdMobInterstitial::Exception occurred during mAdMobInterstitialAd load: " + e.getMessage());
             }
         }
     }
 
     public final void setupAppInvite() {
         if (firebaseInviteEnabled) {
-            helper.logInfo("PSA Setup GAI");
-            DynamicLinkClient.getInstance()
+            appUtils.logInfo("PSA Setup GAI");
+            FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(getIntent())
-                    .addOnSuccessListener(this, new SuccessListener<PendingLinkData>() {
+                    .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
-                        public void onSuccess(PendingLinkData pendingDynamicLinkData) {
+                        public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                             String campaignStr = null;
                             String mediumStr = null;
                             String sourceStr = null;
@@ -926,15 +926,15 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                             String pustakNumStr = null;
                             String shlokNumStr = null;
 
-                            helper.logInfo("PSA Get dynamic link successful");
-                            helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite getDynamicLink:onSuccess");
+                            appUtils.logInfo("PSA Get dynamic link successful");
+                            appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite getDynamicLink:onSuccess");
 
                             // Get deep link from result (may be null if no link is found)
                             if (pendingDynamicLinkData != null) {
-                                helper.logInfo("PSA Pending link data is not NULL");
+                                appUtils.logInfo("PSA Pending link data is not NULL");
                                 Uri deepLinkUri = pendingDynamicLinkData.getLink();
                                 if (deepLinkUri != null) {
-                                    helper.logInfo("PSA Deep link uri is not NULL");
+                                    appUtils.logInfo("PSA Deep link uri is not NULL");
                                     // "data" carries the JSON position. The utm_* values go only
                                     // to the sign-up analytics event.
                                     String dataStr = deepLinkUri.getQueryParameter("data");
@@ -944,8 +944,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                     termStr = deepLinkUri.getQueryParameter("utm_term");
                                     adcontentStr = deepLinkUri.getQueryParameter("utm_content");
                                     if (dataStr != null) {
-                                        helper.logInfo("PSA Deep link uri data is not NULL");
-                                        helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite dataStr = " +
+                                        appUtils.logInfo("PSA Deep link uri data is not NULL");
+                                        appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite dataStr = " +
                                                 dataStr);
                                         // getString throws on the first missing key, and the
                                         // values read before it are kept. For example, a missing
@@ -957,16 +957,16 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                             pustakNumStr = parsedJson.getString("p");
                                             shlokNumStr = parsedJson.getString("s");
                                         } catch (JSONException ex) {
-                                            helper.logException(ex);
-                                            helper.logError("PustakShlokActivity::SetupGoogleAppInvite Exception occurred while parsing deep link data for LPS.", ex);
+                                            appUtils.recordException(ex);
+                                            appUtils.logError("PustakShlokActivity::SetupGoogleAppInvite Exception occurred while parsing deep link data for LPS.", ex);
                                         }
                                     } else {
-                                        helper.logInfo("PSA Deep link uri data is NULL");
-                                        helper.logDebugTag("PustakShlokActivity::SetupGoogleAppInvite dataStr is NULL");
+                                        appUtils.logInfo("PSA Deep link uri data is NULL");
+                                        appUtils.logToCrashlytics("PustakShlokActivity::SetupGoogleAppInvite dataStr is NULL");
                                     }
 
                                     // Validate langSelection.
-                                    if ((langSelectionStr == null) || (!strings.isSupportedLang(langSelectionStr) && !strings.isAlternateLang(langSelectionStr))) {
+                                    if ((langSelectionStr == null) || (!stringProvider.isSupportedLanguage(langSelectionStr) && !stringProvider.isEnLang(langSelectionStr))) {
                                         langSelectionStr = "HiLang";
                                     }
 
@@ -976,30 +976,30 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                     // language, not the screen's current values.
                                     if (pustakNumStr != null) {
                                         pustakNumInteger = Integer.parseInt(pustakNumStr);
-                                        pustakNumInteger = arrayConfig.pickIndex(pustakNumInteger, helper, langSelectionStr, strings);
+                                        pustakNumInteger = shlokProgress.pickIndex(pustakNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 
                                     Integer shlokNumInteger = getMinIndex(PustakShlokActivity.this);
                                     if (shlokNumStr != null) {
                                         shlokNumInteger = Integer.parseInt(shlokNumStr);
-                                        shlokNumInteger = arrayConfig.pickIndexInRange(pustakNumInteger, shlokNumInteger, helper, langSelectionStr, strings);
+                                        shlokNumInteger = shlokProgress.pickIndexInRange(pustakNumInteger, shlokNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri = " +
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri = " +
                                             deepLinkUri);
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite invitationIdStr = " +
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite invitationIdStr = " +
                                             "");
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite invitationId = " +
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite invitationId = " +
                                             "");
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite langSelectionStr = " +
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite langSelectionStr = " +
                                             langSelectionStr);
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite pustakNumInteger = " +
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite pustakNumInteger = " +
                                             pustakNumInteger);
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite shlokNumInteger = " +
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite shlokNumInteger = " +
                                             shlokNumInteger);
 
                                     // Launch LPS.
-                                    helper.logSignUpEvent(firebaseAnalytics, langSelectionStr, sourceStr, mediumStr, campaignStr, termStr, adcontentStr);
+                                    appUtils.logSignUpEvent(analytics, langSelectionStr, sourceStr, mediumStr, campaignStr, termStr, adcontentStr);
                                     // The language is set first because setPustakNumber and
                                     // setShlokNumber read langSelection when picking indices. The
                                     // page is redrawn only after all three are set.
@@ -1007,22 +1007,22 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                     setPustakNumberFrom(PustakShlokActivity.this, pustakNumInteger);
                                     setShlokNumberFrom(PustakShlokActivity.this, shlokNumInteger);
                                     refreshPageViewStatic(PustakShlokActivity.this);
-                                    helper.logSelectContentEvent(firebaseAnalytics, getPustakIndex(PustakShlokActivity.this), getShlokIndex(PustakShlokActivity.this), "AppInvite", strings.getLangDisplayName(getLangSelection(PustakShlokActivity.this)));
+                                    appUtils.logSelectContentEvent(analytics, getPustakIndex(PustakShlokActivity.this), getShlokIndex(PustakShlokActivity.this), "AppInvite", stringProvider.getLanguageName(getLangSelection(PustakShlokActivity.this)));
                                 } else {
-                                    helper.logInfo("PSA Deep link uri is NULL");
-                                    helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri is NULL");
+                                    appUtils.logInfo("PSA Deep link uri is NULL");
+                                    appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri is NULL");
                                 }
                             } else {
-                                helper.logInfo("PSA Pending link data is NULL");
-                                helper.logDebug("PustakShlokActivity::SetupGoogleAppInvite pendingDynamicLinkData is NULL");
+                                appUtils.logInfo("PSA Pending link data is NULL");
+                                appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite pendingDynamicLinkData is NULL");
                             }
                         }
                     })
-                    .addOnFailureListener(this, new FailureListener() {
+                    .addOnFailureListener(this, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            helper.logInfo("PSA Get dynamic link failed");
-                            helper.logErrorWithTag("PustakShlokActivity::SetupGoogleAppInvite getDynamicLink:onFailure", e);
+                            appUtils.logInfo("PSA Get dynamic link failed");
+                            appUtils.logWarning("PustakShlokActivity::SetupGoogleAppInvite getDynamicLink:onFailure", e);
                         }
                     });
         }

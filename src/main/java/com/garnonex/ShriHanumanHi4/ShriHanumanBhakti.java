@@ -77,12 +77,12 @@ public class ShriHanumanBhakti extends BaseAppCompatActivity {
     }
 
     @Override
-    public int getMenuResId() {
+    public int getToolbarId() {
         return 0;
     }
 
     @Override
-    public CharSequence getSubtitle() {
+    public CharSequence getTitleText() {
         return null;
     }
 
@@ -94,7 +94,7 @@ public class ShriHanumanBhakti extends BaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings.logInfo("Create Splash");
+        appUtils.logInfo("Create Splash");
 
         /* Obtain the Firebase Analytics instance.*/
         FirebaseAnalytics.getInstance(this);
@@ -118,7 +118,7 @@ public class ShriHanumanBhakti extends BaseAppCompatActivity {
                 }
 
                 ShriHanumanBhakti.this.startActivity(mainIntent);
-                ShriHanumanBhakti.this.closeActivity();
+                ShriHanumanBhakti.this.finishWithTransition();
             }
         }, 1000);
 

@@ -8,7 +8,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.multidex.MultiDexApplication;
+import androidx.startup.AppInitializer;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.common.logging.MoPubLog;
@@ -21,21 +32,9 @@ import java.util.Map;
 import net.danlew.android.joda.JodaTimeInitializer;
 
 import unnamed.ActivityHelper;
-import unnamed.AdapterStatus;
-import unnamed.AppInitializer;
-import unnamed.FirebaseCrashlytics;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderDelegate;
-import unnamed.ImageRequests;
-import unnamed.InitializationStatus;
 import unnamed.LanguageStrings;
-import unnamed.MobileAds;
-import unnamed.OnCompleteListener;
-import unnamed.OnInitializationCompleteListener;
-import unnamed.RemoteConfig;
-import unnamed.RemoteConfigSettings;
-import unnamed.RequestConfiguration;
-import unnamed.Task;
 
 /**
  * Process-wide startup. settings and helper stay null until initSettings runs, so every other init
@@ -57,12 +56,12 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     @Nullable
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public final void initAdMob() {
-        // Test device IDs are applied only when isLoggingSilenced() is true. They are set before
+        // Test device IDs are applied only when isTestBuild() is true. They are set before
         // initialize so they hold from the first request.
-        if (settings.isLoggingSilenced()) {
+        if (settings.isTestBuild()) {
             RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
             List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB", "448B278729E24E5430171B5E967018BB", "EEA0145AEBBF4E854C720C59F2F029F1", "BE8440A934FAFC285448A3BCE952C07E");
             builder.setTestDeviceIds(testDeviceIds);
@@ -88,13 +87,13 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void initDebugBuildTracking() {
-        if (settings.isCrashReportingEnabled()) {
-            FirebaseCrashlytics.getInstance().setCustomKey("IsDebugBuildData", settings.isDebugDisabledB());
+        if (settings.isCrashlyticsEnabled()) {
+            FirebaseCrashlytics.getInstance().setCustomKey("IsDebugBuildData", settings.isDebugBuild());
         }
     }
 
     public final void subscribeFcmDebugTopic() {
-        if (settings.isLoggingDisabled()) {
+        if (settings.isVerboseLoggingEnabled()) {
             // The topic name comes from helper.getMonthLabel. A failed subscription is logged and
             // never retried.
             final String topicString = helper.getMonthLabel(this);
@@ -103,7 +102,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (!task.isSuccessful()) {
-                        getSettings(ShriHanumanBhaktiApplication.this).logErrorTag("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
+                        getSettings(ShriHanumanBhaktiApplication.this).logToCrashlytics("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
                         getSettings(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription failed");
                     } else {
                         getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription succeeded for debug topic = " + topicString);
@@ -118,15 +117,15 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
      * Interval and defaults are set before fetch so they apply to it. The fetch is not awaited.
      */
     public final void initRemoteConfig() {
-        remoteConfig = settings.getRemoteConfigInstance();
+        remoteConfig = settings.getRemoteConfig();
 
-        RemoteConfigSettings.Builder configSettingsBuilder = new RemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
 
-        // The minimum fetch interval is taken from settings.getCacheDurationSeconds().
-        configSettingsBuilder.setMinimumFetchIntervalInSeconds(settings.getCacheDurationSeconds());
-        RemoteConfigSettings configSettings = configSettingsBuilder.build();
+        // The minimum fetch interval is taken from settings.getRemoteConfigMinFetchInterval().
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(settings.getRemoteConfigMinFetchInterval());
+        FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
         remoteConfig.setConfigSettings(configSettings);
-        remoteConfig.setDefaults(settings.getRemoteDefaults());
+        remoteConfig.setDefaults(settings.getRemoteConfigDefaults());
         remoteConfig.fetch();
     }
 
@@ -135,9 +134,9 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
      */
     public final void initSettings() {
         settings = ActivityHelper.getSharedInstance();
-        helper = settings.getStringsHelper();
+        helper = settings.getStrings();
         // Return values are discarded; these calls run only for their effects.
-        settings.getConfigHelper();
+        settings.getConfig();
         settings.getRemoteConfigHelper();
     }
 
@@ -146,7 +145,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void applyStartupSettings() {
-        settings.isDebugDisabledC();
+        settings.isLoggingEnabled();
     }
 
     public final void initImageLoader() {
@@ -168,7 +167,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
 
             @Override
             public void load(@NonNull ImageView imageView, @NonNull Uri uri, @NonNull Drawable placeholder) {
-                ImageRequests.with(imageView.getContext()).load(uri).placeholder(placeholder).into(imageView);
+                GlideApp.with(imageView.getContext()).load(uri).placeholder(placeholder).into(imageView);
             }
         };
 
@@ -178,8 +177,8 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     public final void initMoPub() {
         SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(helper.getAppDescription(this));
 
-        if (settings.isLoggingDisabled()) {
-            // DEBUG SDK logging is turned on when isLoggingDisabled() returns true, the same
+        if (settings.isVerboseLoggingEnabled()) {
+            // DEBUG SDK logging is turned on when isVerboseLoggingEnabled() returns true, the same
             // condition that gates the FCM debug topic.
             configBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
         }
@@ -206,7 +205,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void initCrashReporting() {
-        settings.createNotificationChannelIfNeeded(this);
+        settings.createNotificationChannel(this);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -21,7 +22,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivityHelper;
 import unnamed.LanguageStrings;
-import unnamed.NotificationCompat;
 
 /**
  * Handles each FCM message: stores the app data payload, then posts a notification.
@@ -47,9 +47,9 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         String from = remoteMessage.getFrom();
         String title = remoteMessage.getNotification().getTitle();
         String messageBody = remoteMessage.getNotification().getBody();
-        // The notification id defaults to getMaxAdCount(), and a data "id" replaces it. Messages
+        // The notification id defaults to getFullPercent(), and a data "id" replaces it. Messages
         // sharing an id such as "7" replace one another's notification.
-        int currentDateAsInt = settings.getMaxAdCount();
+        int currentDateAsInt = settings.getFullPercent();
         Uri imageUri = remoteMessage.getNotification().getImageUrl();
 
         if (remoteMessage.getData().size() > 0) {
@@ -121,7 +121,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         }
 
         if (stringInitialized) {
-            newStringToReturn = settings.decryptFcmData(messageBuilder.toString(), helper.getSaveLabel(getApplicationContext()));
+            newStringToReturn = settings.decryptFcmDataKeyValuesJson(messageBuilder.toString(), helper.getSaveLabel(getApplicationContext()));
         }
 
         return newStringToReturn;
@@ -151,7 +151,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                     }
                 } catch (NumberFormatException nfex) {
                     settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON NumberFormatException occurred", nfex);
-                    settings.logException(nfex);
+                    settings.recordException(nfex);
                 }
 
                 try {
@@ -162,7 +162,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                     }
                 } catch (NumberFormatException nfex) {
                     settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON NumberFormatException occurred", nfex);
-                    settings.logException(nfex);
+                    settings.recordException(nfex);
                 }
 
                 if (versionToUse == 1) {
@@ -174,7 +174,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                 }
             } catch (Exception ex) {
                 settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON Exception", ex);
-                settings.logException(ex);
+                settings.recordException(ex);
             }
         }
 
@@ -214,7 +214,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
             }
         } catch (JSONException jsex) {
             settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSONVersion1 JSONException", jsex);
-            settings.logException(jsex);
+            settings.recordException(jsex);
         }
 
         return newStringToReturn;
@@ -227,8 +227,8 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         // JSON.
         if ((jsonData != null) && (jsonData.length() > 0)) {
             settings.logInfo("Set FCM FG");
-            settings.saveFcmDataAvailable(this.getApplicationContext(), true);
-            settings.saveFcmDataJson(this, jsonData);
+            settings.setFcmDataAvailable(this.getApplicationContext(), true);
+            settings.setFcmDataKeyValuesJson(this, jsonData);
         }
     }
 
@@ -261,7 +261,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                     .setContentIntent(pendingIntent);
         } catch (Exception ex) {
             notificationBuilder = null;
-            settings.logException(ex);
+            settings.recordException(ex);
             settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while creating notificationBuilder", ex);
         }
 
@@ -273,7 +273,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                     notificationBuilder.setPriority(2);
                 }
             } catch (Exception ex) {
-                settings.logException(ex);
+                settings.recordException(ex);
                 settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while creating notificationBuilder", ex);
             }
         }
@@ -281,25 +281,25 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         try {
             notificationBuilder.setContentTitle(title);
         } catch (Exception ex) {
-            settings.logException(ex);
+            settings.recordException(ex);
             settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while decoding title", ex);
         }
 
         try {
             notificationBuilder.setContentText(messageBody);
         } catch (Exception ex) {
-            settings.logException(ex);
+            settings.recordException(ex);
             settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while decoding body", ex);
         }
 
         // The same bitmap is used as both the big picture and the large icon.
         if (imageUri != null) {
-            Bitmap bigImage = settings.loadBitmapFromUrl(imageUri.toString());
+            Bitmap bigImage = settings.getBitmapFromUrl(imageUri.toString());
 
             // Big picture style
             NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
             bigPicStyle.bigPicture(bigImage);
-            bigPicStyle.m(null);
+            bigPicStyle.bigLargeIcon(null);
             notificationBuilder.setStyle(bigPicStyle);
 
             // Big image large icon
@@ -311,13 +311,13 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
 
             // The channel is ensured before notify, since from API 26 posts to a missing channel
             // are not shown.
-            settings.createNotificationChannelIfNeeded(this);
+            settings.createNotificationChannel(this);
 
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, notificationBuilder.build());
             }
         } else {
-            settings.logErrorTag("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Notification Builder is NULL");
+            settings.logToCrashlytics("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Notification Builder is NULL");
         }
     }
 

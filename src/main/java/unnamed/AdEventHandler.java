@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdEventHandler {
+    void handleFailure();
+
+    void handleResponse(AdResponse response);
+}

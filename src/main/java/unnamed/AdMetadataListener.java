@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface AdMetadataListener {
+    void onMetadataEvent(String name, Bundle metadata);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdServicesContext {
+    AdErrorFactory getErrorFactory();
+
+    AdErrorRecorder getErrorRecorder();
+}

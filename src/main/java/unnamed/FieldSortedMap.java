@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker argument of the SmallSortedMap and EntrySetView constructors; callers pass null.
+ */
+public final class FieldSortedMap {
+}

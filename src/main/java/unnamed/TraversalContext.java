@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker argument of the TreeIterator constructor; callers pass null.
+ */
+public final class TraversalContext {
+}

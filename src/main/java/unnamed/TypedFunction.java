@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A function returning R.
+ */
+public interface TypedFunction<R> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for MoPub's MoPubLog: the SDK's log levels.
+package com.mopub.common.logging;
+
+public class MoPubLog {
+    public enum LogLevel { DEBUG, NONE }
+}
