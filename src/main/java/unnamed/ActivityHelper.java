@@ -51,7 +51,6 @@ import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 import com.garnonex.ShriHanumanHi4.LangSelectActivity;
 import com.garnonex.ShriHanumanHi4.PustakActivity;
 import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
-import com.garnonex.ShriHanumanHi4.R;
 
 import de.cketti.mailto.EmailIntentBuilder;
 
@@ -820,7 +819,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public final void setUpNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            String channelId = context.getString(R.string.default_notification_channel_id);
+            String channelId = strings.getPreviousLabel(context);
             String channelName = strings.getPrivacyLabel(context);
             NotificationManager manager = getNotificationManager(context);
             // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Once a channel with this id

@@ -10,15 +10,7 @@ public final class AdConfigProvider {
         return instance;
     }
 
-    public static AdConfigProvider config() {
-        return instance;
-    }
-
     public <T> T getValue(AdConfigKeys<T> key) {
         return key.defaultValue;
-    }
-
-    public boolean get(AdConfigKeys<Boolean> key) {
-        return getValue(key);
     }
 }

@@ -11,7 +11,7 @@ public final class FrameThrottler {
      * Read from config once, at construction, and converted from milliseconds to nanoseconds to
      * match SurfaceTexture timestamps.
      */
-    public final long minIntervalNanos = TimeUnit.MILLISECONDS.toNanos(AdConfigProvider.config().getValue(AdConfigKeys.frameIntervalMs).longValue());
+    public final long minIntervalNanos = TimeUnit.MILLISECONDS.toNanos(AdConfigProvider.getInstance().getValue(AdConfigKeys.frameIntervalMs).longValue());
     public long lastTimestamp;
     public boolean notifyNext = true;
 

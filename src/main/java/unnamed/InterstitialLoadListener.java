@@ -19,7 +19,7 @@ public final class InterstitialLoadListener implements AdLoadCallback {
       // recording, AdLogger and handleFailure always run.
       if
 
-   (AdConfigProvider.getInstance().get(AdConfigKeys.interstitialEnabled))
+   (AdConfigProvider.getInstance().getValue(AdConfigKeys.interstitialEnabled))
       {
         InterstitialAdLoader.getExecutor(loader).execute(new ErrorNotifyRunnable(this, error));
         InterstitialAdLoader.getExecutor(loader).execute(new ErrorLogRunnable(this, error));
@@ -38,7 +38,7 @@ public final class InterstitialLoadListener implements AdLoadCallback {
     synchronized (loader) {
       InterstitialAdLoader.setCurrentRequest(loader, null);
 
-      if (AdConfigProvider.getInstance().get(AdConfigKeys.interstitialEnabled)) {
+      if (AdConfigProvider.getInstance().getValue(AdConfigKeys.interstitialEnabled)) {
         // Listeners are attached before handleResponse, so they are in place when the handler gets
         // the response.
         AdCallbackRegistry callbackRegistry = response.getCallbackRegistry();
@@ -46,7 +46,7 @@ public final class InterstitialLoadListener implements AdLoadCallback {
         callbackRegistry.setAdListener(InterstitialAdLoader.getRegistryListener(loader));
       }
       adEventHandler.handleResponse(response);
-      if (AdConfigProvider.getInstance().get(AdConfigKeys.interstitialEnabled)) {
+      if (AdConfigProvider.getInstance().getValue(AdConfigKeys.interstitialEnabled)) {
         InterstitialAdLoader.getExecutor(loader).execute(new ReleaseRunnable(this));
         InterstitialAdLoader.getExecutor(loader).execute(new CleanupRunnable(this));
       }
