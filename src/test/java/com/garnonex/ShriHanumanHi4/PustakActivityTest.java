@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 8, 9, 10 and 16 of issue 6: the pustak list, its FAB and menu, and the review/rate checks it counts for. */
+/** The pustak list, its FAB and menu, and the review/rate checks it counts for. */
 @RunWith(RobolectricTestRunner.class)
 public class PustakActivityTest {
     private static final String P = "com.garnonex.ShriHanumanHi4.";

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 11 of issue 6: a pustak's index. */
+/** A pustak's index. */
 @RunWith(RobolectricTestRunner.class)
 public class PustakAnukramanikaActivityTest {
     private static final String P = "com.garnonex.ShriHanumanHi4.";

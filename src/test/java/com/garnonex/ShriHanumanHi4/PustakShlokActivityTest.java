@@ -32,8 +32,8 @@ public class PustakShlokActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("hanuman", 0);
 
-    private ActivityController<PustakShlokActivity> open(String lang, int p, int s, String clicked, Uri link) {
-        Intent intent = new Intent(app, PustakShlokActivity.class).setData(link)
+    private ActivityController<PustakShlokActivity> open(String lang, int p, int s, String clicked) {
+        Intent intent = new Intent(app, PustakShlokActivity.class)
                 .putExtra(X + "LangSelection", lang).putExtra(X + "PustakNumber", p)
                 .putExtra(X + "ShlokNumber", s).putExtra(X + "AnukramanikaClicked", clicked);
         ActivityController<PustakShlokActivity> controller =
@@ -60,7 +60,7 @@ public class PustakShlokActivityTest {
 
     @Test
     public void showsTheShlokAndMovesWithinThePustak() {
-        PustakShlokActivity a = open("HiLang", 0, 1, null, null).get();
+        PustakShlokActivity a = open("HiLang", 0, 1, null).get();
         assertEquals(item(R.array.hi_pustak_names, 0), text(a, R.id.title));
         assertEquals(item(R.array.hi_pustak1_shloks, 1), text(a, R.id.pageNumber));
         assertEquals(item(R.array.hi_pustak1_notes, 1), text(a, R.id.extra));
@@ -75,7 +75,7 @@ public class PustakShlokActivityTest {
         assertEquals("ps_0_0", lastRead());
 
         // English pustak 2 has 9 shloks and no extra text; the shlok asked for is clamped to the last.
-        ActivityController<PustakShlokActivity> c = open("EnLang", 1, 99, null, null);
+        ActivityController<PustakShlokActivity> c = open("EnLang", 1, 99, null);
         a = c.get();
         assertEquals(item(R.array.en_pustak_names, 1), text(a, R.id.title));
         a.findViewById(R.id.next).performClick();
@@ -92,7 +92,7 @@ public class PustakShlokActivityTest {
         assertEquals(View.VISIBLE, shown(a, R.id.next));
 
         // A language without its own tables: one shlok, nothing flagged.
-        a = open("TaLang", 0, 0, null, null).get();
+        a = open("TaLang", 0, 0, null).get();
         assertEquals(View.GONE, shown(a, R.id.fullRamayanButton));
         assertEquals(View.GONE, shown(a, R.id.extra));
         assertEquals(View.INVISIBLE, shown(a, R.id.previous));
@@ -101,7 +101,7 @@ public class PustakShlokActivityTest {
 
     @Test
     public void sharePopupSharesAndOpensTheSocialPages() {
-        PustakShlokActivity a = open("HiLang", 2, 4, null, null).get();
+        PustakShlokActivity a = open("HiLang", 2, 4, null).get();
         String[] urls = {app.getString(R.string.facebook_page_url), app.getString(R.string.twitter_page_url)};
         for (String url : urls) {
             ResolveInfo browser = new ResolveInfo();
@@ -132,7 +132,7 @@ public class PustakShlokActivityTest {
     @Test
     public void backShowsTheDueInterstitialFromTheIndexElseFinishes() {
         prefs.edit().putInt(RUN_COUNT, 3).commit();
-        PustakShlokActivity a = open("HiLang", 0, 0, "AnukramanikaClicked", null).get();
+        PustakShlokActivity a = open("HiLang", 0, 0, "AnukramanikaClicked").get();
         a.onBackPressed();
         assertFalse(a.isFinishing());
         ShadowLooper.idleMainLooper();
@@ -142,12 +142,12 @@ public class PustakShlokActivityTest {
 
         // Count due again, but the interval has not passed; then due and passed, but not from the index.
         prefs.edit().putInt(RUN_COUNT, 3).commit();
-        a = open("HiLang", 0, 0, "AnukramanikaClicked", null).get();
+        a = open("HiLang", 0, 0, "AnukramanikaClicked").get();
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals(3, prefs.getInt(RUN_COUNT, -1));
         prefs.edit().putLong("last.pustakshlok.interstitial.ad.shown.date", 0).commit();
-        a = open("HiLang", 0, 0, null, null).get();
+        a = open("HiLang", 0, 0, null).get();
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals(3, prefs.getInt(RUN_COUNT, -1));
@@ -156,13 +156,13 @@ public class PustakShlokActivityTest {
     @Test
     public void deepLinkMovesTheReaderThere() {
         prefs.edit().putBoolean("enable.google.play.features", true).commit();
-        Uri link = Uri.parse("https://link.example/?data=" + Uri.encode("{\"l\":\"EnLang\",\"p\":\"1\",\"s\":\"50\"}"));
-        PustakShlokActivity a = open("HiLang", 0, 5, null, link).get();
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://hanuman.example/link?data={\"l\":\"EnLang\",\"p\":\"1\",\"s\":\"3\"}"));
+        ResolveInfo reader = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(PustakShlokActivity.class.getName(), reader.activityInfo.name);
+        PustakShlokActivity a = Robolectric.buildActivity(PustakShlokActivity.class, view).setup().get();
+        ShadowLooper.idleMainLooper();
         assertEquals(item(R.array.en_pustak_names, 1), text(a, R.id.title));
-        assertEquals(item(R.array.en_pustak2_shloks, 8), text(a, R.id.pageNumber));
-        assertEquals("ps_1_8", lastRead());
-
-        a = open("EnLang", 1, 3, null, null).get();
         assertEquals(item(R.array.en_pustak2_shloks, 3), text(a, R.id.pageNumber));
         assertEquals("ps_1_3", lastRead());
     }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19 of issue 6: the version-info dialog, which the (release) language screen shows. */
+/** The version-info dialog, which the (release) language screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionInfoDialogTest {
 
