@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
@@ -49,7 +47,7 @@ public class AdLoader {
                 if (ready || attempts >= maxAttempts) {
                     callback.onResult(ready);
                 } else {
-                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    MainThread.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             load();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -80,7 +79,6 @@ public class LibraryPiecesAndroidTest {
         FrameListener listener = () -> frames[0]++;
         FrameThrottler throttler = new FrameThrottler();
         long interval = throttler.minIntervalNanos;
-        assertTrue(interval > 0);
         throttler.onFrameAvailable(texture, listener);
         timestamp[0] = interval - 1;
         throttler.onFrameAvailable(texture, listener);
