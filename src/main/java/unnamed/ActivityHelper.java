@@ -54,6 +54,7 @@ import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
 
 import de.cketti.mailto.EmailIntentBuilder;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -107,7 +108,11 @@ public final class ActivityHelper implements RangeHelper {
                     .openConnection());
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e1) {
             logError("ActvityHelper::GetBitmapfromUrl Error in generating bitmap from URL = " + url, e1);
             recordException(e1);
@@ -1165,7 +1170,12 @@ public final class ActivityHelper implements RangeHelper {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                                    activity.startActivity(intent);
+                                    try {
+                                        activity.startActivity(intent);
+                                    } catch (ActivityNotFoundException e1) {
+                                        logError("Cannot find application to open " + url, e1);
+                                        recordException(e1);
+                                    }
                                 }
                             });
                         }

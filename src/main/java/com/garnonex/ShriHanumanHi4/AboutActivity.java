@@ -187,9 +187,10 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-    // The back key runs dismissAbout here, and the event is still passed on to super.onKeyDown.
+    // The back key runs dismissAbout here and is consumed, so key release does not run it again.
     if (KeyUtils.isBackKey(keyCode, keyEvent)) {
       onBackPressed();
+      return true;
     }
     return super.onKeyDown(keyCode, keyEvent);
   }

@@ -732,9 +732,10 @@ public class LangSelectActivity extends BaseAppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // After onBackPressed, the key is still passed to the superclass.
+        // The back key is consumed after onBackPressed, so key release does not run it again.
         if (KeyUtils.isBackKey(keyCode, keyEvent)) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, keyEvent);
     }

@@ -257,6 +257,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   public boolean onKeyDown(int i, KeyEvent keyEvent) {
     if (KeyUtils.isBackKey(i, keyEvent)) {
       this.onBackPressed();
+      return true;
     }
     return super.onKeyDown(i, keyEvent);
   }

@@ -322,6 +322,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyUtils.isBackKey(keyCode, event)) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -975,13 +976,21 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                     // against the pustak chosen from the link and the link's
                                     // language, not the screen's current values.
                                     if (pustakNumStr != null) {
-                                        pustakNumInteger = Integer.parseInt(pustakNumStr);
+                                        try {
+                                            pustakNumInteger = Integer.parseInt(pustakNumStr);
+                                        } catch (NumberFormatException ex) {
+                                            appUtils.recordException(ex);
+                                        }
                                         pustakNumInteger = shlokProgress.pickIndex(pustakNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 
                                     Integer shlokNumInteger = getMinIndex(PustakShlokActivity.this);
                                     if (shlokNumStr != null) {
-                                        shlokNumInteger = Integer.parseInt(shlokNumStr);
+                                        try {
+                                            shlokNumInteger = Integer.parseInt(shlokNumStr);
+                                        } catch (NumberFormatException ex) {
+                                            appUtils.recordException(ex);
+                                        }
                                         shlokNumInteger = shlokProgress.pickIndexInRange(pustakNumInteger, shlokNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 

@@ -45,12 +45,14 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         settings = ActivityHelper.getSharedInstance();
         helper = LanguageStrings.getInstance();
         String from = remoteMessage.getFrom();
-        String title = remoteMessage.getNotification().getTitle();
-        String messageBody = remoteMessage.getNotification().getBody();
+        // A data-only message carries no notification block: its title falls back below.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification == null ? null : notification.getTitle();
+        String messageBody = notification == null ? null : notification.getBody();
         // The notification id defaults to getFullPercent(), and a data "id" replaces it. Messages
         // sharing an id such as "7" replace one another's notification.
         int currentDateAsInt = settings.getFullPercent();
-        Uri imageUri = remoteMessage.getNotification().getImageUrl();
+        Uri imageUri = notification == null ? null : notification.getImageUrl();
 
         if (remoteMessage.getData().size() > 0) {
             Object currentDate = remoteMessage.getData().get("id");

@@ -59,6 +59,12 @@ public class MessagingTest {
                 .setNotification("Title", "Body", null).build());
         assertEquals("{\"kfcmd_mv\":\"1\"}", prefs.getString(JSON, null));
         assertEquals("Title", notifications.getNotification(8).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // A data-only message has no notification block: still stored, and notified under the default title.
+        service.onMessageReceived(new RemoteMessage.Builder("sender").addData("id", "9").addData("kfcmd_tv", "1").build());
+        assertEquals("{\"kfcmd_tv\":\"1\"}", prefs.getString(JSON, null));
+        assertEquals(app.getString(R.string.fcm_default_topic_full),
+                notifications.getNotification(9).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
@@ -74,6 +80,9 @@ public class MessagingTest {
         assertEquals("", prefs.getString(JSON, null));
         dialog.getActionButton(DialogAction.NEUTRAL).performClick();
         assertEquals(Uri.parse("https://news.example/"), shadowOf(a).getNextStartedActivity().getData());
+        // With no app for the URL, the button leaves the app running.
+        shadowOf(app).checkActivities(true);
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
 
         String other = "{\"kfcmd_mv\":\"2\",\"kfcmd_a\":\"ok\",\"kfcmd_st\":\"S\",\"kfcmd_sm\":\"short\"}";
         prefs.edit().putBoolean(AVAILABLE, true).putString(JSON, other).commit();
