@@ -1169,13 +1169,7 @@ public final class ActivityHelper implements RangeHelper {
                             builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                                    try {
-                                        activity.startActivity(intent);
-                                    } catch (ActivityNotFoundException e1) {
-                                        logError("Cannot find application to open " + url, e1);
-                                        recordException(e1);
-                                    }
+                                    openUrl(activity, url);
                                 }
                             });
                         }

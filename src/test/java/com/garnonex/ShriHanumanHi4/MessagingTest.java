@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FcmCryptoTest;
 
@@ -78,11 +81,18 @@ public class MessagingTest {
         assertEquals("long", dialog.getContentView().getText().toString());
         assertFalse(prefs.getBoolean(AVAILABLE, true));
         assertEquals("", prefs.getString(JSON, null));
-        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
-        assertEquals(Uri.parse("https://news.example/"), shadowOf(a).getNextStartedActivity().getData());
-        // With no app for the URL, the button leaves the app running.
+        // With no app for the URL, the button tells so and the app keeps running.
         shadowOf(app).checkActivities(true);
         dialog.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertEquals("Cannot find application to open https://news.example/", ShadowToast.getTextOfLatestToast());
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/")), browser);
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertEquals(Uri.parse("https://news.example/"), shadowOf(a).getNextStartedActivity().getData());
 
         String other = "{\"kfcmd_mv\":\"2\",\"kfcmd_a\":\"ok\",\"kfcmd_st\":\"S\",\"kfcmd_sm\":\"short\"}";
         prefs.edit().putBoolean(AVAILABLE, true).putString(JSON, other).commit();
