@@ -45,14 +45,14 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public String langSelection;
     public boolean isFlipped = true;
 
-    public Integer pustakCount;
+    public Integer shlokCount;
 
     public boolean animationShown;
     public ImageButton previousButton;
     public ImageButton nextButton;
 
     public TextView titleView;
-    public TextView pageNumberView;
+    public TextView shlokTextView;
     public ImageView extraImage;
     public TextView extraTextView;
     public Button fullRamayanButton;
@@ -67,14 +67,14 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public String pageShlokKey;
     public String anukramanikaClicked;
     public String lastReadPustakShlokClicked;
-    public Boolean isSinglePustak;
+    public Boolean hasSingleShlok;
 
 
     public Integer minIndex = 0;
     public Integer pustakIndex = 0;
     public Integer shlokIndex = 0;
 
-    private void setupAnalytics() {
+    private void fetchRemoteConfig() {
         appUtils.fetchAndActivateRemoteConfig(this, remoteConfig);
     }
 
@@ -83,11 +83,11 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final void bindViews() {
-        extraImage = (ImageView) findViewById(R.id.extraImage);
-        pageNumberView = (TextView) findViewById(R.id.pageNumber);
-        extraTextView = (TextView) findViewById(R.id.extra);
-        fullRamayanButton = (Button) findViewById(R.id.fullRamayanButton);
-        titleView = (TextView) findViewById(R.id.title);
+        extraImage = findViewById(R.id.extraImage);
+        shlokTextView = findViewById(R.id.pageNumber);
+        extraTextView = findViewById(R.id.extra);
+        fullRamayanButton = findViewById(R.id.fullRamayanButton);
+        titleView = findViewById(R.id.title);
     }
 
     public final void setupOptionalViews() {
@@ -113,7 +113,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
     @Override
     public int getLayoutResId() {
-        return 2131493061;
+        return R.layout.pustak_shlok_activity;
     }
 
     @Override
@@ -132,8 +132,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final JSONObject parseJson(String jsonLine) throws JSONException {
-        JSONObject parsedJson = new JSONObject(jsonLine);
-        return parsedJson;
+        return new JSONObject(jsonLine);
     }
 
     public final long getElapsedMillis() {
@@ -190,23 +189,23 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appUtils.logInfo("Create Pustak Shlok");
-        setupAnalytics();
+        fetchRemoteConfig();
         // This must be read before setupAppInvite below, which does nothing unless the flag is
         // set.
         refreshFirebaseFlag();
         bindViews();
 
-        TextView appTitleView = (TextView) findViewById(R.id.hindiText);
+        TextView appTitleView = findViewById(R.id.hindiText);
         appTitleView.setText(stringProvider.getTitle(this));
         // The buttons are bound before the saved-state or intent restore below, because
         // setShlokNumber updates their visibility.
-        nextButton = (ImageButton) findViewById(R.id.next);
-        previousButton = (ImageButton) findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
+        previousButton = findViewById(R.id.previous);
 
         previousButton.setOnClickListener(new PreviousClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
 
-        ImageButton shareButton = (ImageButton) findViewById(R.id.share);
+        ImageButton shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new ShareClickListener(this));
 
         // After recreation, the saved state wins over the launching intent.
@@ -215,7 +214,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             langSelection = savedInstanceState.getString(
                     "com.garnonex.ShriHanumanHi4.LangSelection");
             // The pustak must be set before the shlok, because the shlok is clamped against the
-            // current pustakIndex and pustakCount. updateNextButton unboxes pustakCount, so it
+            // current pustakIndex and shlokCount. updateNextButton unboxes shlokCount, so it
             // must not be null when setShlokNumber runs.
             setPustakNumber(savedInstanceState.getInt(
                     "com.garnonex.ShriHanumanHi4.PustakNumber", minIndex));
@@ -271,9 +270,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 String baseUrlSuffix = stringProvider.getAboutLabel(PustakShlokActivity.this);
                 appUtils.logDebug("Lang Ram uri = " +
                         baseUrl + baseUrlParameters + baseUrlSuffix);
-                Intent mLangRamIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                Intent langRamIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                         baseUrl + baseUrlParameters + baseUrlSuffix));
-                startActivity(mLangRamIntent);
+                startActivity(langRamIntent);
 
             }
         });
@@ -286,15 +285,15 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         setupOptionalData();
         setupAppInvite();
         // A language with its own font gets it on all four views. Devanagari languages get bold
-        // fonts on the page number, and on the extra text only when Kalam is enabled remotely.
+        // fonts on the shlok text, and on the extra text only when Kalam is enabled remotely.
         if (appUtils.isCustomFontNeeded(langSelection)) {
-            Typeface type = appUtils.getTypefaceForLang(getAssets(), langSelection);
-            titleView.setTypeface(type);
-            pageNumberView.setTypeface(type);
-            extraTextView.setTypeface(type);
-            fullRamayanButton.setTypeface(type);
+            Typeface typeface = appUtils.getTypefaceForLang(getAssets(), langSelection);
+            titleView.setTypeface(typeface);
+            shlokTextView.setTypeface(typeface);
+            extraTextView.setTypeface(typeface);
+            fullRamayanButton.setTypeface(typeface);
         } else if (stringProvider.isSpecialLang(langSelection)) {
-            pageNumberView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.MUKTADEVANAGARIMEDIUM), Typeface.BOLD);
+            shlokTextView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.MUKTADEVANAGARIMEDIUM), Typeface.BOLD);
             if (appUtils.isKalamDevanagariFontEnabled(remoteConfig)) {
                 extraTextView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.KALAMDEVANAGARIBOLD), Typeface.BOLD);
             }
@@ -420,15 +419,15 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 appUtils.logDebug("PSA LoadGoogleAdMobBanner::onAdFailedToLoad with domain = " +
-                        errorCode.getDomain() +
-                        " AND error code = " + errorCode.getCode() +
-                        " AND error trans = " + stringProvider.getErrorMessage(errorCode.getCode()) +
-                        " AND message = " + errorCode.getMessage());
-                appUtils.logInfo("PSA GAMB onAdFailedToLoad error = " + errorCode.getCode() +
-                        " AND domain = " + errorCode.getDomain() +
-                        " AND message = " + errorCode.getMessage());
+                        adError.getDomain() +
+                        " AND error code = " + adError.getCode() +
+                        " AND error trans = " + stringProvider.getErrorMessage(adError.getCode()) +
+                        " AND message = " + adError.getMessage());
+                appUtils.logInfo("PSA GAMB onAdFailedToLoad error = " + adError.getCode() +
+                        " AND domain = " + adError.getDomain() +
+                        " AND message = " + adError.getMessage());
 
                 setBannerVisibility(PustakShlokActivity.this, false);
             }
@@ -460,8 +459,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 }
                 appUtils.logInfo("PSA GAMB onAdLoaded");
                 // Hiding first clears animationShown, so showing again replays the title
-                // background animation on every banner load. For a single pustak it also flips the
-                // status bar colour through togglePageState.
+                // background animation on every banner load. For a one-shlok pustak it also flips the
+                // status bar colour through toggleBarColor.
                 setBannerVisibility(PustakShlokActivity.this, false);
                 setBannerVisibility(PustakShlokActivity.this, true);
             }
@@ -497,14 +496,14 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public void goToNextShlok() {
-        // pustakCount holds the number of shloks in the current pustak, so the last valid index is
-        // pustakCount - 1. At either end the index stays put, but the texts are rewritten and the
+        // shlokCount holds the number of shloks in the current pustak, so the last valid index is
+        // shlokCount - 1. At either end the index stays put, but the texts are rewritten and the
         // status bar colour still flips.
-        if (shlokIndex < pustakCount - 1) {
+        if (shlokIndex < shlokCount - 1) {
             setShlokNumber(shlokIndex + 1);
         }
         updatePageTexts();
-        togglePageState();
+        toggleBarColor();
     }
 
     public void goToPreviousShlok() {
@@ -513,7 +512,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             setShlokNumber(shlokIndex - 1);
         }
         updatePageTexts();
-        togglePageState();
+        toggleBarColor();
     }
 
     public final void refreshFirebaseFlag() {
@@ -533,8 +532,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         adContainer.setEnabled(enabled);
         if (enabled) {
             adContainer.setVisibility(View.VISIBLE);
-            if (isSinglePustak) {
-                togglePageState();
+            if (hasSingleShlok) {
+                toggleBarColor();
             }
         } else {
             adContainer.setVisibility(View.GONE);
@@ -558,13 +557,13 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
      */
     public final void setPustakNumber(Integer pustakNumber) {
         pustakIndex = shlokProgress.pickIndex(pustakNumber, appUtils, langSelection, stringProvider);
-        pustakCount = shlokProgress.countAt(pustakIndex, langSelection, stringProvider);
+        shlokCount = shlokProgress.countAt(pustakIndex, langSelection, stringProvider);
         // A pustak with exactly one shlok hides both navigation buttons. Each banner enable then
         // also flips the status bar colour.
-        if (pustakCount == 1) {
-            isSinglePustak = true;
+        if (shlokCount == 1) {
+            hasSingleShlok = true;
         } else {
-            isSinglePustak = false;
+            hasSingleShlok = false;
         }
         String shlokKey = stringProvider.getPrefKey(pustakIndex, shlokIndex);
         appUtils.saveLastReadPustakShlok(this, shlokKey);
@@ -600,9 +599,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         shareIcon.color(appUtils.getColor(PustakShlokActivity.this, R.color.accent));
         shareItem.setDrawable(shareIcon);
         twitterItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
-        twitterItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230902));
+        twitterItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, R.drawable.ic_twitter));
         facebookItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
-        facebookItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230901));
+        facebookItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, R.drawable.ic_facebook));
 
         shareItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -644,7 +643,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         popup.show();
     }
 
-    public void togglePageState() {
+    public void toggleBarColor() {
         // This alternates primary and accent status bar colours. isFlipped starts true, so the
         // first call applies the primary colour.
         if (isFlipped) {
@@ -657,7 +656,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public void setAnimatedViewVisible(boolean visible) {
-        ImageView animatedView = (ImageView) findViewById(R.id.pustak_shlok_title_bg_imageview);
+        ImageView animatedView = findViewById(R.id.pustak_shlok_title_bg_imageview);
         if (visible) {
             animatedView.setVisibility(View.VISIBLE);
             // The animation plays once per visible period. Hiding resets the flag so the next show
@@ -676,7 +675,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public final void updatePreviousButton() {
         // With a single shlok, both buttons stay hidden. INVISIBLE rather than GONE keeps their
         // layout space, so the page does not shift.
-        if (pustakCount > 1) {
+        if (shlokCount > 1) {
             if (shlokIndex <= minIndex) {
                 previousButton.setVisibility(View.INVISIBLE);
             } else {
@@ -688,8 +687,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     public final void updateNextButton() {
-        if (pustakCount > 1) {
-            if (shlokIndex >= pustakCount - 1) {
+        if (shlokCount > 1) {
+            if (shlokIndex >= shlokCount - 1) {
                 nextButton.setVisibility(View.INVISIBLE);
             } else {
                 nextButton.setVisibility(View.VISIBLE);
@@ -713,7 +712,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
             // Texts are set only for a supported or alternate language. Otherwise the views keep
             // whatever they held.
-            pageNumberView.setText(stringProvider.getVerseArrayItem(getResources(), pustakIndex, shlokIndex, langSelection));
+            shlokTextView.setText(stringProvider.getVerseArrayItem(getResources(), pustakIndex, shlokIndex, langSelection));
             if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 extraTextView.setText(stringProvider.getItem(getResources(), pustakIndex, shlokIndex, langSelection));
             }
@@ -727,9 +726,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // Visibility is changed only for a supported or alternate language. Gravity is set to
         // centre but never reset, so it stays centred after moving to a shlok that is not.
         if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
-            pageNumberView.setVisibility(View.VISIBLE);
+            shlokTextView.setVisibility(View.VISIBLE);
             if (shlokProgress.getFlagE(pustakIndex, shlokIndex, langSelection, stringProvider)) {
-                pageNumberView.setGravity(Gravity.CENTER);
+                shlokTextView.setGravity(Gravity.CENTER);
             }
             // The image and the extra text are shown or hidden together.
             if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
@@ -758,7 +757,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             activity.goToNextShlok();
         }
     }
@@ -771,7 +770,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             activity.goToPreviousShlok();
         }
     }
@@ -784,20 +783,20 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             activity.showShareDialog();
         }
     }
 
     public final void setupBannerAd() {
-        boolean isLoggingOn = appUtils.shouldShowAds();
-        if (isLoggingOn) {
+        boolean showAds = appUtils.shouldShowAds();
+        if (showAds) {
             appUtils.logInfo("PSA Setup GAMB");
             try {
                 // adContainer and bannerFrame are assigned only on this path. setBannerEnabled is
                 // reached only from this banner's listener, so it never sees them unset.
-                adContainer = (RelativeLayout) findViewById(R.id.pustak_shlok_ad_bg);
-                bannerFrame = (FrameLayout) findViewById(R.id.pustak_shlok_ad_frame);
+                adContainer = findViewById(R.id.pustak_shlok_ad_bg);
+                bannerFrame = findViewById(R.id.pustak_shlok_ad_frame);
                 // Posted to the frame so loadBannerAd runs after onCreate returns. The ad size is
                 // computed from bannerFrame there.
                 bannerFrame.post(new Runnable() {
