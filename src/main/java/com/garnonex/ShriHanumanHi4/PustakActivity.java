@@ -46,7 +46,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   public String langSelection;
   public CollapsingToolbarLayout collapsingToolbar;
   public PustakAnukramanikaAdapter adapter;
-  public VersionDialogListener viewStateTracker;
+  public VersionDialogListener versionDialogListener;
   public AboutDialogFragment aboutDialog;
   public QrDialogFragment qrDialog;
   public CoordinatorLayout coordinatorLayout;
@@ -55,9 +55,9 @@ public class PustakActivity extends BaseAppCompatActivity {
    * Must run after setContentView in the base onCreate, otherwise both lookups return null.
    */
   public final void bindViews() {
-    coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+    coordinatorLayout = findViewById(R.id.coordinator_layout);
     collapsingToolbar =
-        (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        findViewById(R.id.collapsing_toolbar);
   }
 
   /**
@@ -84,7 +84,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   /**
    * Works out whether Google Play features can be used and stores the result.
    */
-  public final void checkGpsState() {
+  public final void checkGooglePlayFeatures() {
     appUtils.logInfo("Check GPS");
     // && short-circuits, so isKitKatOrAbove is not evaluated when the Play services check fails.
     final boolean enabled = appUtils.checkGooglePlayServices(this,
@@ -115,7 +115,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     }
   }
 
-  public void onAnukramanikaItemClick(View view, IAdapter<ShlokItem> pustakAdapter,
+  public void onPustakItemClick(View view, IAdapter<ShlokItem> pustakAdapter,
       ShlokItem shlokItem, int position) {
     // The adapter position is used as the pustak index, so list order must match shlokProgress
     // indexing.
@@ -198,7 +198,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     // state.
     adapter.withSavedInstanceState(savedInstanceState);
 
-    final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    final RecyclerView recyclerView = findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     final ItemDividerDecoration divider =
@@ -220,16 +220,16 @@ public class PustakActivity extends BaseAppCompatActivity {
 
     // The version dialog listener is only installed when isReleaseBuild() is false.
     if (!appUtils.isReleaseBuild()) {
-      viewStateTracker = new VersionDialogListener();
-      appUtils.showVersionInfoDialogIfUpdated(this, viewStateTracker);
+      versionDialogListener = new VersionDialogListener();
+      appUtils.showVersionInfoDialogIfUpdated(this, versionDialogListener);
     }
 
-    final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-    final IconicsDrawable iconRef = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_restore_page);
-    iconRef.actionBar();
-    iconRef.color(Color.WHITE);
+    final FloatingActionButton fab = findViewById(R.id.fab);
+    final IconicsDrawable restoreIcon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_restore_page);
+    restoreIcon.actionBar();
+    restoreIcon.color(Color.WHITE);
 
-    fab.setImageDrawable(iconRef);
+    fab.setImageDrawable(restoreIcon);
     // Restoring the last read position goes through appUtils with this activity and its
     // coordinator layout.
     fab.setOnClickListener(new View.OnClickListener() {
@@ -240,9 +240,9 @@ public class PustakActivity extends BaseAppCompatActivity {
       }
     });
 
-    final ImageView imageView = (ImageView) findViewById(R.id.header);
-    @DrawableRes int res = appUtils.getNextPustakTitleImage(this);
-    imageView.setImageResource(res);
+    final ImageView imageView = findViewById(R.id.header);
+    @DrawableRes int headerImage = appUtils.getNextPustakTitleImage(this);
+    imageView.setImageResource(headerImage);
   }
 
   @Override
@@ -254,12 +254,12 @@ public class PustakActivity extends BaseAppCompatActivity {
   }
 
   @Override
-  public boolean onKeyDown(int i, KeyEvent keyEvent) {
-    if (KeyUtils.isBackKey(i, keyEvent)) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (KeyUtils.isBackKey(keyCode, event)) {
       this.onBackPressed();
       return true;
     }
-    return super.onKeyDown(i, keyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
@@ -294,8 +294,8 @@ public class PustakActivity extends BaseAppCompatActivity {
             "{\"l\":\"" + "HiLang" + "\",\"a\":\"0\",\"s\":\"0\"}";
         gitaParam += stringProvider.getAboutLabel(this);
         appUtils.logDebug("Gita uri = " + gitaParam);
-        final Intent shlokaBhagavadGita = new Intent(Intent.ACTION_VIEW, Uri.parse(gitaParam));
-        startActivity(shlokaBhagavadGita);
+        final Intent gitaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(gitaParam));
+        startActivity(gitaIntent);
         return true;
       case R.id.action_shiv_url:
         appUtils.logInfo("SSB URL Clicked");
@@ -305,8 +305,8 @@ public class PustakActivity extends BaseAppCompatActivity {
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"0\",\"s\":\"0\"}";
         shivParam += stringProvider.getAboutLabel(this);
         appUtils.logDebug("Shiv uri = " + shivParam);
-        Intent shivLormaharsanee = new Intent(Intent.ACTION_VIEW, Uri.parse(shivParam));
-        startActivity(shivLormaharsanee);
+        Intent shivIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shivParam));
+        startActivity(shivIntent);
         return true;
       case R.id.action_rgb_url:
         appUtils.logInfo("SRB URL Clicked");
@@ -317,15 +317,15 @@ public class PustakActivity extends BaseAppCompatActivity {
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}";
         pustakRamParam += stringProvider.getAboutLabel(this);
         appUtils.logDebug("Pustak Ram uri = " + pustakRamParam);
-        Intent pustakRamLormaharsanee =
+        Intent pustakRamIntent =
             new Intent(Intent.ACTION_VIEW, Uri.parse(pustakRamParam));
-        startActivity(pustakRamLormaharsanee);
+        startActivity(pustakRamIntent);
         return true;
       case R.id.action_partner_site_url:
         appUtils.logInfo("Partnersite URL Clicked");
-        final Intent ktuIntent =
+        final Intent partnerSiteIntent =
             new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getHeadingLabel(this)));
-        startActivity(ktuIntent);
+        startActivity(partnerSiteIntent);
         return true;
       case R.id.action_website:
         appUtils.logInfo("Website");
@@ -340,22 +340,22 @@ public class PustakActivity extends BaseAppCompatActivity {
         if (isFinishing()) {
           return true;
         }
-        String shareAppIntent;
+        String shareText;
         // An English selection gets the English text, and every other language gets the Devanagari
         // text.
         if (stringProvider.isEnglish(langSelection)) {
-          shareAppIntent = "Read Hanuman Chalisa and Sunderkand for free on ";
+          shareText = "Read Hanuman Chalisa and Sunderkand for free on ";
         } else {
-          shareAppIntent =
+          shareText =
               "\u0936\u094d\u0930\u0940 \u0939\u0928\u0941\u092e\u093e\u0928 \u091a\u093e\u0932\u0940\u0938\u093e \u0914\u0930 \u0938\u0941\u0928\u094d\u0926\u0930\u0915\u093e\u0923\u094d\u0921 \u0915\u094b \u0905\u0928\u0941\u0935\u093e\u0926 \u0938\u0939\u093f\u0924 \u0928\u093f\u0903\u0936\u0941\u0932\u094d\u0915 \u092a\u095d\u0947\u0902\u0964 ";
         }
         // The link is appended directly; both prefixes already end in a space.
-        shareAppIntent += stringProvider.getLink(0, 0);
-        Intent shareAppIntentPost = new Intent();
-        shareAppIntentPost.setAction(Intent.ACTION_SEND);
-        shareAppIntentPost.putExtra(Intent.EXTRA_TEXT, shareAppIntent);
-        shareAppIntentPost.setType("text/plain");
-        startActivity(Intent.createChooser(shareAppIntentPost, getResources()
+        shareText += stringProvider.getLink(0, 0);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        shareIntent.setType("text/plain");
+        startActivity(Intent.createChooser(shareIntent, getResources()
             .getText(R.string.sendto)));
         return true;
       case R.id.action_feedback:
@@ -373,15 +373,15 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_facebook:
         appUtils.logInfo("FB");
-        Intent fbPage =
+        Intent facebookIntent =
             new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getResumeLabel(this)));
-        startActivity(fbPage);
+        startActivity(facebookIntent);
         return true;
       case R.id.action_twitter:
         appUtils.logInfo("Twitter");
-        Intent twitterPage =
+        Intent twitterIntent =
             new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getPauseLabel(this)));
-        startActivity(twitterPage);
+        startActivity(twitterIntent);
         return true;
       default:
         return super.onOptionsItemSelected(item);
@@ -393,7 +393,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     super.onResume();
     appUtils.logInfo("Resume Pustak");
     // Runs on every resume so the saved Play features flag follows the latest check.
-    checkGpsState();
+    checkGooglePlayFeatures();
     appUtils.checkPendingFcmMessage(this, "PA");
   }
 
@@ -448,7 +448,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     @Override
     public boolean onClick(View v, IAdapter<ShlokItem> adapter, ShlokItem item,
         int position) {
-      activity.onAnukramanikaItemClick(v, adapter, item, position);
+      activity.onPustakItemClick(v, adapter, item, position);
       return true;
     }
   }

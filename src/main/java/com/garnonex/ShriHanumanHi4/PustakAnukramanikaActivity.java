@@ -96,7 +96,7 @@ public class PustakAnukramanikaActivity extends BaseAppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new ItemDividerDecoration(this, 2131231030));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(this, R.drawable.line_divider));
         recyclerView.setAdapter(adapter);
     }
 
