@@ -52,7 +52,7 @@ public final class ExtractorSniffer {
     // selectedExtractor stays null here, so a later call tries every extractor again.
     if (selectedExtractor == null) {
 
-      String joinedString = ExtractorNameJoiner.join(extractors);
+      String joinedString = Util.join(extractors);
       throw new zzatd("None of the available extractors (" + joinedString
               + ") could read the stream.",
           uri);

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
-public final class ExtractorNameJoiner {
-    public static final int sdkInt = Build.VERSION.SDK_INT;
+public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
 
     // The simple class names of the extractors, joined by ", ".
     public static String join(Extractor[] extractors) {
