@@ -8,24 +8,23 @@ public final class VolumeState {
     public float volume = 1.0f;
 
     public static float getDeviceVolumeRatio(Context context) {
-        AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Returns 0 when there is no audio service or the maximum is 0, so there is never a
         // division by zero.
         if (audioManager == null) {
             return 0.0f;
         }
-        // Stream 3 is AudioManager.STREAM_MUSIC. The ratio is current over maximum, e.g. 5 of 15
-        // gives 0.333.
-        int streamMaxVolume = audioManager.getStreamMaxVolume(3);
-        int streamVolume = audioManager.getStreamVolume(3);
+        // The ratio is current over maximum, e.g. 5 of 15 gives 0.333.
+        int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (streamMaxVolume == 0) {
             return 0.0f;
         }
         return ((float) streamVolume) / ((float) streamMaxVolume);
     }
 
-    public final synchronized void setVolume(float f) {
-        this.volume = f;
+    public final synchronized void setVolume(float volume) {
+        this.volume = volume;
     }
 
     public final synchronized float getVolume() {
@@ -36,8 +35,8 @@ public final class VolumeState {
         return this.volume;
     }
 
-    public final synchronized void setMuted(boolean z) {
-        this.muted = z;
+    public final synchronized void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     public final synchronized boolean isMuted() {
