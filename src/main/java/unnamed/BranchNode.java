@@ -15,7 +15,7 @@ public final class BranchNode extends TreeNode {
      * Levels of branches from this one down to its deepest leaf, this one included: the most
      * branches a walk from here keeps pending at once.
      */
-    public int getChildCount() {
+    public int getTreeDepth() {
         return this.depth;
     }
 

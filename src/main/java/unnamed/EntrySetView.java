@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
 public final class EntrySetView<K extends Comparable<K>, V> extends AbstractSet<Map.Entry<K, V>> {
     public final SmallSortedMap<K, V> map;
 
-    public EntrySetView(SmallSortedMap<K, V> map, FieldSortedMap marker) {
+    public EntrySetView(SmallSortedMap<K, V> map, SortedMapMarker marker) {
         this.map = map;
     }
 

@@ -26,7 +26,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     /**
      * Starts on shared empty collections; real storage is created on the first put.
      */
-    public SmallSortedMap(int arraySize, FieldSortedMap marker) {
+    public SmallSortedMap(int arraySize, SortedMapMarker marker) {
         this.arraySize = arraySize;
         this.entryList = Collections.emptyList();
         this.overflowEntries = Collections.emptyMap();
@@ -72,17 +72,17 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     public final boolean containsKey(Object obj) {
         // The key is cast to Comparable, so an argument that is not Comparable throws
         // ClassCastException.
-        Comparable comparable = (Comparable) obj;
-        return binarySearchArray((K) comparable) >= 0 || this.overflowEntries.containsKey(comparable);
+        Comparable key = (Comparable) obj;
+        return binarySearchArray((K) key) >= 0 || this.overflowEntries.containsKey(key);
     }
 
     @Override
-    public final V put(K comparable, V value) {
+    public final V put(K key, V value) {
         checkMutable();
         // A key already in the list keeps its slot; only its value is replaced.
-        int binarySearchArray = binarySearchArray(comparable);
-        if (binarySearchArray >= 0) {
-            return (V) this.entryList.get(binarySearchArray).setValue(value);
+        int index = binarySearchArray(key);
+        if (index >= 0) {
+            return (V) this.entryList.get(index).setValue(value);
         }
         checkMutable();
         // Swaps the shared empty list for a real one sized to arraySize on first insert.
@@ -90,21 +90,19 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
             this.entryList = new ArrayList(this.arraySize);
         }
         // Example: with arraySize 4 and a key sorting after all four list entries, the search
-        // returns -5, so i is 4 and the key goes to overflow. A key already in overflow always
-        // ends up here too, because overflow only holds keys above a full list.
-        int i = -(binarySearchArray + 1);
-        if (i >= this.arraySize) {
-            return getOverflowMap().put(comparable, value);
+        // returns -5, so insertionPoint is 4 and the key goes to overflow. A key already in
+        // overflow always ends up here too, because overflow only holds keys above a full list.
+        int insertionPoint = -(index + 1);
+        if (insertionPoint >= this.arraySize) {
+            return getOverflowMap().put(key, value);
         }
-        int size = this.entryList.size();
-        int i2 = this.arraySize;
         // A full list moves its largest entry to overflow before the new key takes its place,
         // which keeps list keys below overflow keys.
-        if (size == i2) {
-            SortedEntry remove = this.entryList.remove(i2 - 1);
-            ((SortedMap) getOverflowMap()).put(remove.getSortKey(), remove.getValue());
+        if (this.entryList.size() == this.arraySize) {
+            SortedEntry lastEntry = this.entryList.remove(this.arraySize - 1);
+            ((SortedMap) getOverflowMap()).put(lastEntry.getSortKey(), lastEntry.getValue());
         }
-        this.entryList.add(i, new SortedEntry(this, comparable, value));
+        this.entryList.add(insertionPoint, new SortedEntry(this, key, value));
         return null;
     }
 
@@ -124,40 +122,40 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         if (!(obj instanceof SmallSortedMap)) {
             return super.equals(obj);
         }
-        SmallSortedMap smallSortedMap = (SmallSortedMap) obj;
+        SmallSortedMap other = (SmallSortedMap) obj;
         int size = size();
-        if (size != smallSortedMap.size()) {
+        if (size != other.size()) {
             return false;
         }
         // With equal list counts, both lists are sorted, so entries can be compared by position;
         // otherwise the entry sets are compared.
         int arrayEntryCount = getArrayEntryCount();
-        if (arrayEntryCount != smallSortedMap.getArrayEntryCount()) {
-            return entrySet().equals(smallSortedMap.entrySet());
+        if (arrayEntryCount != other.getArrayEntryCount()) {
+            return entrySet().equals(other.entrySet());
         }
         for (int i = 0; i < arrayEntryCount; i++) {
-            if (!getArrayEntry(i).equals(smallSortedMap.getArrayEntry(i))) {
+            if (!getArrayEntry(i).equals(other.getArrayEntry(i))) {
                 return false;
             }
         }
         if (arrayEntryCount != size) {
-            return this.overflowEntries.equals(smallSortedMap.overflowEntries);
+            return this.overflowEntries.equals(other.overflowEntries);
         }
         return true;
     }
 
-    public final Map.Entry<K, V> getArrayEntry(int i) {
-        return this.entryList.get(i);
+    public final Map.Entry<K, V> getArrayEntry(int index) {
+        return this.entryList.get(index);
     }
 
     @Override
     public final V get(Object obj) {
-        Comparable comparable = (Comparable) obj;
-        int binarySearchArray = binarySearchArray((K) comparable);
-        if (binarySearchArray >= 0) {
-            return (V) this.entryList.get(binarySearchArray).getValue();
+        Comparable key = (Comparable) obj;
+        int index = binarySearchArray((K) key);
+        if (index >= 0) {
+            return (V) this.entryList.get(index).getValue();
         }
-        return this.overflowEntries.get(comparable);
+        return this.overflowEntries.get(key);
     }
 
     @Override
@@ -165,47 +163,47 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         // Sums entry hashes as the Map contract requires, so equal maps hash the same however
         // their keys are split between list and overflow.
         int arrayEntryCount = getArrayEntryCount();
-        int i = 0;
-        for (int i2 = 0; i2 < arrayEntryCount; i2++) {
-            i += this.entryList.get(i2).hashCode();
+        int hash = 0;
+        for (int i = 0; i < arrayEntryCount; i++) {
+            hash += this.entryList.get(i).hashCode();
         }
-        return this.overflowEntries.size() > 0 ? i + this.overflowEntries.hashCode() : i;
+        return this.overflowEntries.size() > 0 ? hash + this.overflowEntries.hashCode() : hash;
     }
 
     // Returns the index of the key in the array, or -(insertion point + 1) when it is absent.
-    public final int binarySearchArray(K k) {
+    public final int binarySearchArray(K key) {
         // The last entry is checked first, so keys added in ascending order cost one comparison.
-        int size = this.entryList.size() - 1;
-        if (size >= 0) {
-            int compareTo = k.compareTo((K) this.entryList.get(size).getSortKey());
-            if (compareTo > 0) {
-                // The key sorts after every entry. Here size is the last index, so -(size + 2)
+        int right = this.entryList.size() - 1;
+        if (right >= 0) {
+            int cmp = key.compareTo((K) this.entryList.get(right).getSortKey());
+            if (cmp > 0) {
+                // The key sorts after every entry. Here right is the last index, so -(right + 2)
                 // encodes an insertion point equal to the list length. Example: 3 entries give -4.
-                return -(size + 2);
+                return -(right + 2);
             }
-            if (compareTo == 0) {
-                return size;
+            if (cmp == 0) {
+                return right;
             }
         }
-        int i = 0;
-        while (i <= size) {
-            int i2 = (i + size) / 2;
-            int compareTo2 = k.compareTo((K) this.entryList.get(i2).getSortKey());
-            if (compareTo2 < 0) {
-                size = i2 - 1;
-            } else if (compareTo2 <= 0) {
-                return i2;
+        int left = 0;
+        while (left <= right) {
+            int mid = (left + right) / 2;
+            int cmp = key.compareTo((K) this.entryList.get(mid).getSortKey());
+            if (cmp < 0) {
+                right = mid - 1;
+            } else if (cmp <= 0) {
+                return mid;
             } else {
-                i = i2 + 1;
+                left = mid + 1;
             }
         }
         // On an empty list this returns -1, meaning insertion point 0.
-        return -(i + 1);
+        return -(left + 1);
     }
 
-    public final V removeArrayEntryAt(int i) {
+    public final V removeArrayEntryAt(int index) {
         checkMutable();
-        V v = (V) this.entryList.remove(i).getValue();
+        V removed = (V) this.entryList.remove(index).getValue();
         // Refills the freed slot with the smallest overflow entry so the list stays full while
         // overflow has entries. That key sorts above every list key, so appending keeps the order.
         if (!this.overflowEntries.isEmpty()) {
@@ -214,7 +212,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
             this.entryList.add(new SortedEntry(this, (Comparable) entry.getKey(), entry.getValue()));
             it.remove();
         }
-        return v;
+        return removed;
     }
 
     public final SortedMap<K, V> getOverflowMap() {
@@ -238,15 +236,15 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     @Override
     public final V remove(Object obj) {
         checkMutable();
-        Comparable comparable = (Comparable) obj;
-        int binarySearchArray = binarySearchArray((K) comparable);
-        if (binarySearchArray >= 0) {
-            return removeArrayEntryAt(binarySearchArray);
+        Comparable key = (Comparable) obj;
+        int index = binarySearchArray((K) key);
+        if (index >= 0) {
+            return removeArrayEntryAt(index);
         }
         if (this.overflowEntries.isEmpty()) {
             return null;
         }
-        return this.overflowEntries.remove(comparable);
+        return this.overflowEntries.remove(key);
     }
 
     @Override
@@ -254,19 +252,19 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         return this.entryList.size() + this.overflowEntries.size();
     }
 
-    public static Object removeEntryAt(SmallSortedMap smallSortedMap, int i) {
-        return smallSortedMap.removeArrayEntryAt(i);
+    public static Object removeEntryAt(SmallSortedMap map, int index) {
+        return map.removeArrayEntryAt(index);
     }
 
-    public static List entryListOf(SmallSortedMap smallSortedMap) {
-        return smallSortedMap.entryList;
+    public static List entryListOf(SmallSortedMap map) {
+        return map.entryList;
     }
 
-    public static Map overflowMapOf(SmallSortedMap smallSortedMap) {
-        return smallSortedMap.overflowEntries;
+    public static Map overflowMapOf(SmallSortedMap map) {
+        return map.overflowEntries;
     }
 
-    public static void checkMutableOf(SmallSortedMap smallSortedMap) {
-        smallSortedMap.checkMutable();
+    public static void checkMutableOf(SmallSortedMap map) {
+        map.checkMutable();
     }
 }

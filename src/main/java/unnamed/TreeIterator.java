@@ -16,10 +16,10 @@ public final class TreeIterator implements Iterator<LeafNode> {
   /**
    * A non-branch root is the only leaf and stack stays null; a null root gives an empty iterator.
    */
-  public TreeIterator(TreeNode root, TraversalContext context) {
+  public TreeIterator(TreeNode root, TreeIteratorMarker marker) {
     if (root instanceof BranchNode) {
       BranchNode branchRoot = (BranchNode)root;
-      stack = new ArrayDeque<>(branchRoot.getChildCount());
+      stack = new ArrayDeque<>(branchRoot.getTreeDepth());
       stack.push(branchRoot);
       nextNode = pushLeftmost(BranchNode.getLeftChild(branchRoot));
     } else {

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker argument of the TreeIterator constructor; callers pass null.
  */
-public final class TraversalContext {
+public final class TreeIteratorMarker {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker argument of the SmallSortedMap and EntrySetView constructors; callers pass null.
  */
-public final class FieldSortedMap {
+public final class SortedMapMarker {
 }
