@@ -17,38 +17,38 @@ public class AnalyticsEventListener implements AnalyticsBridge.MessageListener {
     }
 
     @Override
-    public void onMessage(int i, Bundle bundle) {
+    public void onMessage(int id, Bundle extras) {
         // Locale.US keeps number formatting fixed whatever the device locale.
-        CrashLog.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(i), bundle));
+        CrashLog.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", id, extras));
         // A message without a bundle or a "name" entry is dropped. A missing "params" becomes an
         // empty Bundle, so receivers never get null.
-        if (bundle != null) {
-            String string = bundle.getString("name");
-            if (string != null) {
-                Bundle bundle2 = bundle.getBundle("params");
-                if (bundle2 == null) {
-                    bundle2 = new Bundle();
+        if (extras != null) {
+            String name = extras.getString("name");
+            if (name != null) {
+                Bundle params = extras.getBundle("params");
+                if (params == null) {
+                    params = new Bundle();
                 }
-                dispatchEvent(string, bundle2);
+                dispatchEvent(name, params);
             }
         }
     }
 
-    public final void dispatchEvent(String str, Bundle bundle) {
+    public final void dispatchEvent(String name, Bundle params) {
         AnalyticsEventReceiver receiver;
         // Events whose "_o" parameter is "clx" go to crashlyticsListener and all others go to
         // defaultListener. If that receiver is unset, the event is dropped.
-        if ("clx".equals(bundle.getString("_o"))) {
+        if ("clx".equals(params.getString("_o"))) {
             receiver = this.crashlyticsListener;
         } else {
             receiver = this.defaultListener;
         }
-        dispatch(receiver, str, bundle);
+        dispatch(receiver, name, params);
     }
 
-    public static void dispatch(AnalyticsEventReceiver receiver, String str, Bundle bundle) {
+    public static void dispatch(AnalyticsEventReceiver receiver, String name, Bundle params) {
         if (receiver != null) {
-            receiver.onEvent(str, bundle);
+            receiver.onEvent(name, params);
         }
     }
 }

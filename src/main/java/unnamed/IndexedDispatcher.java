@@ -7,9 +7,9 @@ public final class IndexedDispatcher implements Dispatcher {
     public final DispatchTarget owner;
     public final int index;
 
-    public IndexedDispatcher(final DispatchTarget owner_, int index_) {
-        this.owner = owner_;
-        this.index = index_;
+    public IndexedDispatcher(final DispatchTarget owner, int index) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

@@ -43,10 +43,10 @@ public final class ListenerForwarder implements AdClickListener, AdMetadataListe
     }
 
     @Override
-    public final synchronized void onOverlayClosed(int i) {
+    public final synchronized void onOverlayClosed(int reason) {
         OverlayListener listener = this.overlayListener;
         if (listener != null) {
-            listener.onOverlayClosed(i);
+            listener.onOverlayClosed(reason);
         }
     }
 
@@ -104,18 +104,18 @@ public final class ListenerForwarder implements AdClickListener, AdMetadataListe
     }
 
     @Override
-    public final synchronized void onMetadataEvent(String str, Bundle bundle) {
+    public final synchronized void onMetadataEvent(String name, Bundle metadata) {
         AdMetadataListener listener = this.metadataListener;
         if (listener != null) {
-            listener.onMetadataEvent(str, bundle);
+            listener.onMetadataEvent(name, metadata);
         }
     }
 
     @Override
-    public final synchronized void onAppEvent(String str, String str2) {
+    public final synchronized void onAppEvent(String name, String data) {
         AppEventListener listener = this.appEventListener;
         if (listener != null) {
-            listener.onAppEvent(str, str2);
+            listener.onAppEvent(name, data);
         }
     }
 }

@@ -14,15 +14,12 @@ public class MovieBox extends BoxContainerBase implements Mp4Box {
     }
 
     @Override
-    public final void parse(BoxDataSource dataSource, ByteBuffer header, long contentSize, Mp4BoxParser propertyBoxParser) {
-        dataSource.position();
-        header.remaining();
-        header.remaining();
+    public final void parse(BoxDataSource dataSource, ByteBuffer header, long contentSize, Mp4BoxParser boxParser) {
         this.dataSource = dataSource;
         this.contentStart = dataSource.position();
         dataSource.setPosition(dataSource.position() + contentSize);
         this.contentEnd = dataSource.position();
-        this.boxParser = propertyBoxParser;
+        this.boxParser = boxParser;
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
  * form the context expects), and records its result in the signal record.
  */
 public abstract class ReflectiveTask {
-    public final SignalRecord signalBuilder;
+    public final SignalRecord signalRecord;
     public final Method targetMethod;
 
     public ReflectiveTask(ReflectionContext context, String className, String methodName, SignalRecord record, int index, int signalCode) {
-        this.signalBuilder = record;
+        this.signalRecord = record;
         this.targetMethod = context.getMethod(className, methodName);
     }
 

@@ -23,7 +23,7 @@ public final class ReflectiveTimingTask extends ReflectiveTask {
         if (clock != null) {
             // The target is invoked as a static method. Its result is cast to Long, so it must
             // return a long or a Long.
-            this.signalBuilder.setTiming((Long) this.targetMethod.invoke(null, Long.valueOf(this.startTime)));
+            this.signalRecord.setTiming((Long) this.targetMethod.invoke(null, Long.valueOf(this.startTime)));
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class RestrictedCoroutine extends BaseContinuation {
     public RestrictedCoroutine(ContinuationHandle<Object> continuation) {
         super(continuation);
         if (!(continuation == null || continuation.getContext() == EmptyContext.INSTANCE)) {
-            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 }

@@ -45,7 +45,7 @@ public final class SplitFileInfo extends SplitFileInfoBase {
     String fileText = String.valueOf(this.splitFile);
     String id = this.splitId;
     // 35 is the fixed text: 24 for "SplitFileInfo{splitFile=", 10 for ", splitId=", 1 for "}".
-    return new StringBuilder(35 + String.valueOf(fileText).length() + id.length()).append("SplitFileInfo{splitFile=").append(fileText).append(", splitId=").append(id).append("}").toString();
+    return new StringBuilder(35 + fileText.length() + id.length()).append("SplitFileInfo{splitFile=").append(fileText).append(", splitId=").append(id).append("}").toString();
   }
 
   @Override

@@ -10,13 +10,12 @@ public final class VideoViewExtractor implements ResponseTransform {
     }
 
     @Override
-    public final AdResult extractVideoView(Object obj) throws zzehd {
-        AdResult result = this.result;
-        Html5AdResponse adResponse = (Html5AdResponse) obj;
+    public final AdResult extractVideoView(Object response) throws zzehd {
+        Html5AdResponse adResponse = (Html5AdResponse) response;
         // A null response, or one without a video view, throws zzehd with code 1.
         if (adResponse == null || adResponse.getVideoView() == null) {
             throw new zzehd(1, "Retrieve video view in html5 ad response failed.");
         }
-        return result;
+        return this.result;
     }
 }
