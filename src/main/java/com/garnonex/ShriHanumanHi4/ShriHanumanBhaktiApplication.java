@@ -37,22 +37,22 @@ import unnamed.ImageLoaderDelegate;
 import unnamed.LanguageStrings;
 
 /**
- * Process-wide startup. settings and helper stay null until initSettings runs, so every other init
+ * Process-wide startup. appUtils and stringProvider stay null until initHelpers runs, so every other init
  * step depends on the order in onCreate.
  */
 public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     @Nullable
-    public ActivityHelper settings = null;
+    public ActivityHelper appUtils = null;
 
     @Nullable
-    public LanguageStrings helper = null;
+    public LanguageStrings stringProvider = null;
 
     /**
-     * Used by the async callbacks below, which only run after onCreate has set settings.
+     * Used by the async callbacks below, which only run after onCreate has set appUtils.
      */
     @NonNull
-    public static ActivityHelper getSettings(@NonNull ShriHanumanBhaktiApplication checkApp) {
-        return checkApp.settings;
+    public static ActivityHelper getAppUtils(@NonNull ShriHanumanBhaktiApplication app) {
+        return app.appUtils;
     }
 
     @Nullable
@@ -61,7 +61,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     public final void initAdMob() {
         // Test device IDs are applied only when isTestBuild() is true. They are set before
         // initialize so they hold from the first request.
-        if (settings.isTestBuild()) {
+        if (appUtils.isTestBuild()) {
             RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
             List<String> testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB", "448B278729E24E5430171B5E967018BB", "EEA0145AEBBF4E854C720C59F2F029F1", "BE8440A934FAFC285448A3BCE952C07E");
             builder.setTestDeviceIds(testDeviceIds);
@@ -72,7 +72,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
-                getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Mobile Ads initialization completed");
+                getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Mobile Ads initialization completed");
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
 
                 // Logging only; adapter states do not affect startup.
@@ -80,33 +80,33 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
                     String adapterKey = entry.getKey();
                     AdapterStatus adapterStatus = entry.getValue();
 
-                    getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Adapter Status Key = " + adapterKey + " -- Desc = " + adapterStatus.getDescription() + " -- Init State = " + adapterStatus.getInitializationState() + " -- Latency = " + adapterStatus.getLatency());
+                    getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Adapter Status Key = " + adapterKey + " -- Desc = " + adapterStatus.getDescription() + " -- Init State = " + adapterStatus.getInitializationState() + " -- Latency = " + adapterStatus.getLatency());
                 }
             }
         });
     }
 
     public final void initDebugBuildTracking() {
-        if (settings.isCrashlyticsEnabled()) {
-            FirebaseCrashlytics.getInstance().setCustomKey("IsDebugBuildData", settings.isDebugBuild());
+        if (appUtils.isCrashlyticsEnabled()) {
+            FirebaseCrashlytics.getInstance().setCustomKey("IsDebugBuildData", appUtils.isDebugBuild());
         }
     }
 
     public final void subscribeFcmDebugTopic() {
-        if (settings.isVerboseLoggingEnabled()) {
-            // The topic name comes from helper.getMonthLabel. A failed subscription is logged and
+        if (appUtils.isVerboseLoggingEnabled()) {
+            // The topic name comes from stringProvider.getMonthLabel. A failed subscription is logged and
             // never retried.
-            final String topicString = helper.getMonthLabel(this);
+            final String topicString = stringProvider.getMonthLabel(this);
 
-            settings.getFirebaseMessaging().subscribeToTopic(topicString).addOnCompleteListener(new OnCompleteListener<Void>() {
+            appUtils.getFirebaseMessaging().subscribeToTopic(topicString).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (!task.isSuccessful()) {
-                        getSettings(ShriHanumanBhaktiApplication.this).logToCrashlytics("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
-                        getSettings(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription failed");
+                        getAppUtils(ShriHanumanBhaktiApplication.this).logToCrashlytics("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
+                        getAppUtils(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription failed");
                     } else {
-                        getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription succeeded for debug topic = " + topicString);
-                        getSettings(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription succeeded");
+                        getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription succeeded for debug topic = " + topicString);
+                        getAppUtils(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription succeeded");
                     }
                 }
             });
@@ -117,27 +117,27 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
      * Interval and defaults are set before fetch so they apply to it. The fetch is not awaited.
      */
     public final void initRemoteConfig() {
-        remoteConfig = settings.getRemoteConfig();
+        remoteConfig = appUtils.getRemoteConfig();
 
         FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
 
-        // The minimum fetch interval is taken from settings.getRemoteConfigMinFetchInterval().
-        configSettingsBuilder.setMinimumFetchIntervalInSeconds(settings.getRemoteConfigMinFetchInterval());
+        // The minimum fetch interval is taken from appUtils.getRemoteConfigMinFetchInterval().
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(appUtils.getRemoteConfigMinFetchInterval());
         FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
         remoteConfig.setConfigSettings(configSettings);
-        remoteConfig.setDefaults(settings.getRemoteConfigDefaults());
+        remoteConfig.setDefaults(appUtils.getRemoteConfigDefaults());
         remoteConfig.fetch();
     }
 
     /**
-     * Must run first: every later step dereferences settings or helper.
+     * Must run first: every later step dereferences appUtils or stringProvider.
      */
-    public final void initSettings() {
-        settings = ActivityHelper.getSharedInstance();
-        helper = settings.getStrings();
+    public final void initHelpers() {
+        appUtils = ActivityHelper.getSharedInstance();
+        stringProvider = appUtils.getStrings();
         // Return values are discarded; these calls run only for their effects.
-        settings.getConfig();
-        settings.getRemoteConfigHelper();
+        appUtils.getConfig();
+        appUtils.getRemoteConfigHelper();
     }
 
     public final void initJodaTime() {
@@ -145,7 +145,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void applyStartupSettings() {
-        settings.isLoggingEnabled();
+        appUtils.isLoggingEnabled();
     }
 
     public final void initImageLoader() {
@@ -154,15 +154,13 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
             @Override
             public Drawable getPlaceholder(@NonNull Context context) {
                 // The same drawable also serves as the fallback for every failed model.
-                return getSettings(ShriHanumanBhaktiApplication.this).getDrawable(context, R.mipmap.shri_hanuman_ji);
+                return getAppUtils(ShriHanumanBhaktiApplication.this).getDrawable(context, R.mipmap.shri_hanuman_ji);
             }
 
             @NonNull
             @Override
             public Drawable getFallbackDrawable(@NonNull Context context, @NonNull String model) {
-                Drawable placeholder = getPlaceholder(context);
-
-                return placeholder;
+                return getPlaceholder(context);
             }
 
             @Override
@@ -175,9 +173,9 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void initMoPub() {
-        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(helper.getAppDescription(this));
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(stringProvider.getAppDescription(this));
 
-        if (settings.isVerboseLoggingEnabled()) {
+        if (appUtils.isVerboseLoggingEnabled()) {
             // DEBUG SDK logging is turned on when isVerboseLoggingEnabled() returns true, the same
             // condition that gates the FCM debug topic.
             configBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
@@ -188,7 +186,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         com.mopub.common.MoPub.initializeSdk(this, config, new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                getSettings(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateMoPub::onInitializationFinished");
+                getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateMoPub::onInitializationFinished");
             }
         });
     }
@@ -204,29 +202,29 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         }
     }
 
-    public final void initCrashReporting() {
-        settings.createNotificationChannel(this);
+    public final void createNotificationChannel() {
+        appUtils.createNotificationChannel(this);
     }
 
     /**
-     * Order matters: initSettings before anything touching settings or helper, and
+     * Order matters: initHelpers before anything touching appUtils or stringProvider, and
      * handleGdprConsent after initMoPub has started the SDK.
      */
     @Override
     public void onCreate() {
         super.onCreate();
 
-        initSettings();
+        initHelpers();
         initRemoteConfig();
         subscribeFcmDebugTopic();
         initDebugBuildTracking();
-        initCrashReporting();
+        createNotificationChannel();
         applyStartupSettings();
         initAdMob();
         initMoPub();
         initImageLoader();
         initJodaTime();
         handleGdprConsent();
-        settings.logInfo("Application created");
+        appUtils.logInfo("Application created");
     }
 }

@@ -28,10 +28,10 @@ import unnamed.LanguageStrings;
  */
 public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessagingService {
     @Nullable
-    public ActivityHelper settings;
+    public ActivityHelper appUtils;
 
     @Nullable
-    public LanguageStrings helper;
+    public LanguageStrings stringProvider;
 
     /**
      * Called when message is received.
@@ -42,8 +42,8 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         // Fields are filled per message. The helper methods below assume onMessageReceived has run
         // first.
-        settings = ActivityHelper.getSharedInstance();
-        helper = LanguageStrings.getInstance();
+        appUtils = ActivityHelper.getSharedInstance();
+        stringProvider = LanguageStrings.getInstance();
         String from = remoteMessage.getFrom();
         // A data-only message carries no notification block: its title falls back below.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
@@ -51,17 +51,17 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         String messageBody = notification == null ? null : notification.getBody();
         // The notification id defaults to getFullPercent(), and a data "id" replaces it. Messages
         // sharing an id such as "7" replace one another's notification.
-        int currentDateAsInt = settings.getFullPercent();
+        int notificationId = appUtils.getFullPercent();
         Uri imageUri = notification == null ? null : notification.getImageUrl();
 
         if (remoteMessage.getData().size() > 0) {
-            Object currentDate = remoteMessage.getData().get("id");
+            Object dataId = remoteMessage.getData().get("id");
 
-            if (currentDate != null) {
-                currentDateAsInt = Integer.valueOf(currentDate.toString());
+            if (dataId != null) {
+                notificationId = Integer.valueOf(dataId.toString());
             }
 
-            settings.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Data: " + remoteMessage.getData());
+            appUtils.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Data: " + remoteMessage.getData());
             handleForegroundData(remoteMessage.getData());
         }
 
@@ -70,12 +70,12 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
             title = getResources().getString(R.string.fcm_default_topic_full);
         }
 
-        settings.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived From = " + from);
-        settings.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Title = " + title);
-        settings.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Body = " + messageBody);
-        settings.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Id = " + currentDateAsInt);
+        appUtils.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived From = " + from);
+        appUtils.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Title = " + title);
+        appUtils.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Body = " + messageBody);
+        appUtils.logDebug("ShriHanumanBhaktiFirebaseMessagingService::onMessageReceived Id = " + notificationId);
 
-        sendNotification(from, title, messageBody, currentDateAsInt, imageUri);
+        sendNotification(from, title, messageBody, notificationId, imageUri);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
      */
     @Nullable
     public final String convertEncryptedFcmForeground(@Nullable Map<String, String> data) {
-        settings.logInfo("Convert Enc FCM FG v1");
+        appUtils.logInfo("Convert Enc FCM FG v1");
 
         String newStringToReturn = null;
         boolean stringInitialized = false;
@@ -123,7 +123,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         }
 
         if (stringInitialized) {
-            newStringToReturn = settings.decryptFcmDataKeyValuesJson(messageBuilder.toString(), helper.getSaveLabel(getApplicationContext()));
+            newStringToReturn = appUtils.decryptFcmDataKeyValuesJson(messageBuilder.toString(), stringProvider.getSaveLabel(getApplicationContext()));
         }
 
         return newStringToReturn;
@@ -136,7 +136,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
      */
     @Nullable
     public final String convertFcmForeground(@Nullable Map<String, String> data) {
-        settings.logInfo("Convert FCM FG");
+        appUtils.logInfo("Convert FCM FG");
 
         String newStringToReturn = null;
 
@@ -146,14 +146,14 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                 int encodingToUse = 0;
 
                 try {
-                    String versionString = data.get("kfcmd_en");
+                    String encodingString = data.get("kfcmd_en");
 
-                    if ((versionString != null) && (versionString.length() > 0)) {
-                        encodingToUse = Integer.valueOf(versionString);
+                    if ((encodingString != null) && (encodingString.length() > 0)) {
+                        encodingToUse = Integer.valueOf(encodingString);
                     }
                 } catch (NumberFormatException nfex) {
-                    settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON NumberFormatException occurred", nfex);
-                    settings.recordException(nfex);
+                    appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON NumberFormatException occurred", nfex);
+                    appUtils.recordException(nfex);
                 }
 
                 try {
@@ -163,8 +163,8 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                         versionToUse = Integer.valueOf(versionString);
                     }
                 } catch (NumberFormatException nfex) {
-                    settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON NumberFormatException occurred", nfex);
-                    settings.recordException(nfex);
+                    appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON NumberFormatException occurred", nfex);
+                    appUtils.recordException(nfex);
                 }
 
                 if (versionToUse == 1) {
@@ -175,8 +175,8 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                     }
                 }
             } catch (Exception ex) {
-                settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON Exception", ex);
-                settings.recordException(ex);
+                appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSON Exception", ex);
+                appUtils.recordException(ex);
             }
         }
 
@@ -190,7 +190,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
      */
     @Nullable
     public final String convertFcmDataToJsonV1(@Nullable Map<String, String> data) {
-        settings.logInfo("Convert FCM FG v1");
+        appUtils.logInfo("Convert FCM FG v1");
 
         String newStringToReturn = null;
 
@@ -215,8 +215,8 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                 newStringToReturn = newJsonToReturn.toString();
             }
         } catch (JSONException jsex) {
-            settings.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSONVersion1 JSONException", jsex);
-            settings.recordException(jsex);
+            appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::ConvertFCMDataKeyValuesReceivedInAppForegroundToJSONVersion1 JSONException", jsex);
+            appUtils.recordException(jsex);
         }
 
         return newStringToReturn;
@@ -228,9 +228,9 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         // Only a non-empty result is stored. The availability flag is saved together with the
         // JSON.
         if ((jsonData != null) && (jsonData.length() > 0)) {
-            settings.logInfo("Set FCM FG");
-            settings.setFcmDataAvailable(this.getApplicationContext(), true);
-            settings.setFcmDataKeyValuesJson(this, jsonData);
+            appUtils.logInfo("Set FCM FG");
+            appUtils.setFcmDataAvailable(this.getApplicationContext(), true);
+            appUtils.setFcmDataKeyValuesJson(this, jsonData);
         }
     }
 
@@ -256,15 +256,15 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
             notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setSmallIcon(R.mipmap.ic_menu_shri_hanuman_app);
 
-            notificationBuilder.setColor(settings.getColor(getApplicationContext(), R.color.button_highlight));
+            notificationBuilder.setColor(appUtils.getColor(getApplicationContext(), R.color.button_highlight));
 
             notificationBuilder.setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent);
         } catch (Exception ex) {
             notificationBuilder = null;
-            settings.recordException(ex);
-            settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while creating notificationBuilder", ex);
+            appUtils.recordException(ex);
+            appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while creating notificationBuilder", ex);
         }
 
         if (notificationBuilder != null) {
@@ -272,31 +272,31 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
                 // Set only below API 26, where notification channels do not exist; from API 26 the
                 // channel's importance governs.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 }
             } catch (Exception ex) {
-                settings.recordException(ex);
-                settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while creating notificationBuilder", ex);
+                appUtils.recordException(ex);
+                appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while creating notificationBuilder", ex);
             }
         }
 
         try {
             notificationBuilder.setContentTitle(title);
         } catch (Exception ex) {
-            settings.recordException(ex);
-            settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while decoding title", ex);
+            appUtils.recordException(ex);
+            appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while decoding title", ex);
         }
 
         try {
             notificationBuilder.setContentText(messageBody);
         } catch (Exception ex) {
-            settings.recordException(ex);
-            settings.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while decoding body", ex);
+            appUtils.recordException(ex);
+            appUtils.logError("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Exception occurred while decoding body", ex);
         }
 
         // The same bitmap is used as both the big picture and the large icon.
         if (imageUri != null) {
-            Bitmap bigImage = settings.getBitmapFromUrl(imageUri.toString());
+            Bitmap bigImage = appUtils.getBitmapFromUrl(imageUri.toString());
 
             // Big picture style
             NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
@@ -309,17 +309,17 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         }
 
         if (notificationBuilder != null) {
-            NotificationManager notificationManager = settings.getNotificationManager(this);
+            NotificationManager notificationManager = appUtils.getNotificationManager(this);
 
             // The channel is ensured before notify, since from API 26 posts to a missing channel
             // are not shown.
-            settings.createNotificationChannel(this);
+            appUtils.createNotificationChannel(this);
 
             if (notificationManager != null) {
                 notificationManager.notify(notificationId, notificationBuilder.build());
             }
         } else {
-            settings.logToCrashlytics("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Notification Builder is NULL");
+            appUtils.logToCrashlytics("ShriHanumanBhaktiFirebaseMessagingService::sendNotification Notification Builder is NULL");
         }
     }
 
