@@ -14,7 +14,7 @@ public class ActionItem {
     /**
      * The text shown under the icon.
      */
-    public void setIconRes(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   public ActivityHelper appUtils = null;
   public LanguageStrings stringProvider = null;
   public Config settingsStore = null;
-  public ArrayConfig shlokProgress = null;
+  public ArrayConfig arrayConfig = null;
   public FirebaseRemoteConfig remoteConfig;
   public Toolbar toolbar;
   public FirebaseAnalytics analytics;
@@ -65,7 +65,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     appUtils = ActivityHelper.getSharedInstance();
     stringProvider = appUtils.getStrings();
     settingsStore = appUtils.getConfig();
-    shlokProgress = appUtils.getRemoteConfigHelper();
+    arrayConfig = appUtils.getRemoteConfigHelper();
   }
 
   public final void initAnalytics() {
@@ -111,7 +111,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   public final void setupToolbar() {
     // If the layout has no view with getToolbarId(), this is null and all toolbar and action bar
     // setup is skipped.
-    toolbar = (Toolbar) findViewById(getToolbarId());
+    toolbar = findViewById(getToolbarId());
     if (toolbar != null) {
       updateTitle();
       toolbar.setTitleTextAppearance(this, R.style.ToolbarText);

@@ -68,7 +68,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     final Intent anukramanikaIntent;
 
     final int count =
-        shlokProgress.countAt(pustakIndex, langSelection,
+        arrayConfig.countAt(pustakIndex, langSelection,
             stringProvider);
     if (count == 1) {
       anukramanikaIntent = new Intent(this, PustakShlokActivity.class);
@@ -117,10 +117,10 @@ public class PustakActivity extends BaseAppCompatActivity {
 
   public void onAnukramanikaItemClick(View view, IAdapter<ShlokItem> pustakAdapter,
       ShlokItem shlokItem, int position) {
-    // The adapter position is used as the pustak index, so list order must match shlokProgress
+    // The adapter position is used as the pustak index, so list order must match arrayConfig
     // indexing.
     final int pustakIndex = position;
-    if (shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider)) {
+    if (arrayConfig.getFlagF(pustakIndex, langSelection, stringProvider)) {
       // Logs are 1-based: index 0 is logged as p1.
       appUtils.logInfo("Show Anukramanika p" + (pustakIndex + 1));
       startActivity(createAnukramanikaIntent(pustakIndex));
@@ -141,17 +141,17 @@ public class PustakActivity extends BaseAppCompatActivity {
     // The pustak index is mapped through pickIndex before the read check. The shlok index is only
     // mapped after the check passes, so the failure log shows the unmapped shlok.
     pustakIndex =
-        shlokProgress.pickIndex(pustakIndex, appUtils,
+        arrayConfig.pickIndex(pustakIndex, appUtils,
             langSelection, stringProvider);
 
     final boolean canRead =
-        shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider);
+        arrayConfig.getFlagF(pustakIndex, langSelection, stringProvider);
     if (!canRead) {
       appUtils.showNoticeSnackbar(this, coordinatorLayout);
       appUtils.logInfo("Last read FAB not executed " + langSelection + "_ p" + (pustakIndex + 1) +
           "s" + (shlokIndex + 1));
     } else {
-      shlokIndex = shlokProgress.pickIndexInRange(pustakIndex, shlokIndex,
+      shlokIndex = arrayConfig.pickIndexInRange(pustakIndex, shlokIndex,
           appUtils, langSelection, stringProvider);
       appUtils.logInfo("Last read FAB executed " + langSelection + "_ p" + (pustakIndex + 1) +
           "s" + (shlokIndex + 1));

@@ -552,13 +552,13 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * pustakIndex comes from shlokProgress.pickIndex rather than the raw number. shlokIndex is not
+     * pustakIndex comes from arrayConfig.pickIndex rather than the raw number. shlokIndex is not
      * re-clamped here, so callers must call setShlokNumber afterwards. The last-read key saved
      * here still uses the previous shlok.
      */
     public final void setPustakNumber(Integer pustakNumber) {
-        pustakIndex = shlokProgress.pickIndex(pustakNumber, appUtils, langSelection, stringProvider);
-        pustakCount = shlokProgress.countAt(pustakIndex, langSelection, stringProvider);
+        pustakIndex = arrayConfig.pickIndex(pustakNumber, appUtils, langSelection, stringProvider);
+        pustakCount = arrayConfig.countAt(pustakIndex, langSelection, stringProvider);
         // A pustak with exactly one shlok hides both navigation buttons. Each banner enable then
         // also flips the status bar colour.
         if (pustakCount == 1) {
@@ -574,7 +574,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
      * This saves the last-read position on every change, including no-op moves at the ends.
      */
     public final void setShlokNumber(Integer shlokNumber) {
-        shlokIndex = shlokProgress.pickIndexInRange(pustakIndex, shlokNumber, appUtils, langSelection, stringProvider);
+        shlokIndex = arrayConfig.pickIndexInRange(pustakIndex, shlokNumber, appUtils, langSelection, stringProvider);
         updatePreviousButton();
         updateNextButton();
         String shlokKey = stringProvider.getPrefKey(pustakIndex, shlokIndex);
@@ -594,14 +594,14 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // This is a 1-based key for analytics. pustakIndex 2 and shlokIndex 4 give "p3s5". It is
         // only set when the dialog opens, so it is null before the first share.
         pageShlokKey = "p" + (pustakIndex + 1) + "s" + (shlokIndex + 1);
-        shareItem.setIconRes(stringProvider.getStopLabel(PustakShlokActivity.this));
+        shareItem.setLabel(stringProvider.getStopLabel(PustakShlokActivity.this));
         IconicsDrawable shareIcon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_share);
         shareIcon.actionBar();
         shareIcon.color(appUtils.getColor(PustakShlokActivity.this, R.color.accent));
         shareItem.setDrawable(shareIcon);
-        twitterItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
+        twitterItem.setLabel(stringProvider.getWeekLabel(PustakShlokActivity.this));
         twitterItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230902));
-        facebookItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
+        facebookItem.setLabel(stringProvider.getWeekLabel(PustakShlokActivity.this));
         facebookItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230901));
 
         shareItem.setOnClickListener(new View.OnClickListener() {
@@ -714,10 +714,10 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             // Texts are set only for a supported or alternate language. Otherwise the views keep
             // whatever they held.
             pageNumberView.setText(stringProvider.getVerseArrayItem(getResources(), pustakIndex, shlokIndex, langSelection));
-            if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (arrayConfig.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 extraTextView.setText(stringProvider.getItem(getResources(), pustakIndex, shlokIndex, langSelection));
             }
-            if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (arrayConfig.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 fullRamayanButton.setText(stringProvider.getPageLabel(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
             }
         }
@@ -728,18 +728,18 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // centre but never reset, so it stays centred after moving to a shlok that is not.
         if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
             pageNumberView.setVisibility(View.VISIBLE);
-            if (shlokProgress.getFlagE(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (arrayConfig.getFlagE(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 pageNumberView.setGravity(Gravity.CENTER);
             }
             // The image and the extra text are shown or hidden together.
-            if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (arrayConfig.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 extraImage.setVisibility(View.VISIBLE);
                 extraTextView.setVisibility(View.VISIBLE);
             } else {
                 extraImage.setVisibility(View.GONE);
                 extraTextView.setVisibility(View.GONE);
             }
-            if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (arrayConfig.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 fullRamayanButton.setVisibility(View.VISIBLE);
             } else {
                 fullRamayanButton.setVisibility(View.GONE);
@@ -981,7 +981,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                         } catch (NumberFormatException ex) {
                                             appUtils.recordException(ex);
                                         }
-                                        pustakNumInteger = shlokProgress.pickIndex(pustakNumInteger, appUtils, langSelectionStr, stringProvider);
+                                        pustakNumInteger = arrayConfig.pickIndex(pustakNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 
                                     Integer shlokNumInteger = getMinIndex(PustakShlokActivity.this);
@@ -991,7 +991,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                         } catch (NumberFormatException ex) {
                                             appUtils.recordException(ex);
                                         }
-                                        shlokNumInteger = shlokProgress.pickIndexInRange(pustakNumInteger, shlokNumInteger, appUtils, langSelectionStr, stringProvider);
+                                        shlokNumInteger = arrayConfig.pickIndexInRange(pustakNumInteger, shlokNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 
                                     appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri = " +
