@@ -127,7 +127,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
   }
 
   public final void showLanguageText() {
-    TextView langTextView = (TextView) findViewById(R.id.lang_text);
+    TextView langTextView = findViewById(R.id.lang_text);
     langTextView.setVisibility(View.VISIBLE);
     langTextView.setText(stringProvider.getKramaLabel(this, langSelection));
     // Only when isBelowLollipop() is true is the Devanagari asset font set explicitly.
@@ -171,7 +171,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
     // that findViewById searches.
     super.onCreate(savedInstanceState);
     appUtils.logInfo("Create About");
-    Button closeButton = (Button) findViewById(R.id.close);
+    Button closeButton = findViewById(R.id.close);
     closeButton.setOnClickListener(new CloseClickListener(this));
     // langSelection must be set before showLanguageText, which passes it to stringProvider.
     readLangSelection();

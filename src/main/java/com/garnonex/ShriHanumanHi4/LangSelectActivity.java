@@ -12,10 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -33,7 +33,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
@@ -132,16 +131,16 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     /**
      * Below API 16, only the older method name exists.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void removeGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(onGlobalLayoutListener);
         } else {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
         }
     }
 
-    private void initHelper() {
+    private void fetchAndActivateRemoteConfig() {
         appUtils.fetchAndActivateRemoteConfig(this, remoteConfig);
     }
 
@@ -215,12 +214,10 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      */
     public final void toggleStatusBarColor() {
         if (useFirstStatusBarColor) {
-            ActivityHelper helper = appUtils;
-            helper.applyBarColor(this, helper.getPrimaryColor(this));
+            appUtils.applyBarColor(this, appUtils.getPrimaryColor(this));
             useFirstStatusBarColor = false;
         } else {
-            ActivityHelper helper = appUtils;
-            helper.applyBarColor(this, helper.getSecondaryColor(this));
+            appUtils.applyBarColor(this, appUtils.getSecondaryColor(this));
             useFirstStatusBarColor = true;
         }
     }
@@ -267,9 +264,9 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 int dataVersion = 0;
                 int encryptionFlag;
                 try {
-                    String string = bundle.getString("kfcmd_en", "0");
-                    if (string != null && string.length() > 0) {
-                        encryptionFlag = Integer.valueOf(string);
+                    String encryptionString = bundle.getString("kfcmd_en", "0");
+                    if (encryptionString != null && encryptionString.length() > 0) {
+                        encryptionFlag = Integer.valueOf(encryptionString);
                     } else {
                         encryptionFlag = 0;
                     }
@@ -279,9 +276,9 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                     encryptionFlag = 0;
                 }
                 try {
-                    String string = bundle.getString("kfcmd_tv", "0");
-                    if (string != null && string.length() > 0) {
-                        dataVersion = Integer.valueOf(string);
+                    String versionString = bundle.getString("kfcmd_tv", "0");
+                    if (versionString != null && versionString.length() > 0) {
+                        dataVersion = Integer.valueOf(versionString);
                     }
                 } catch (NumberFormatException e) {
                     appUtils.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred", e);
@@ -334,7 +331,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * A consent status of 2 is the only one treated as EEA, and it picks the EEA consent mode. Any
+     * A consent status of REQUIRED is the only one treated as EEA, and it picks the EEA consent mode. Any
      * other status picks the non-EEA mode. On failure, both the EEA flag and the mode come from
      * the remoteConfig defaults.
      */
@@ -346,24 +343,22 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         consentInformation.requestConsentInfoUpdate(this, parametersBuilder.build(), new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
             public void onConsentInfoUpdateSuccess() {
-                boolean z;
-                if (consentInformation.getConsentStatus() == 2) {
-                    z = true;
+                boolean isEea;
+                if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                    isEea = true;
                 } else {
-                    z = false;
+                    isEea = false;
                 }
-                LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateSuccess isRequestLocationInEeaOrUnknown = " + z);
-                LangSelectActivity.this.appUtils.logInfo("AdMobGDPRSetup Is Eea = " + z);
+                LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::CreateAdMobGDPRSetup::onConsentInfoUpdateSuccess isRequestLocationInEeaOrUnknown = " + isEea);
+                LangSelectActivity.this.appUtils.logInfo("AdMobGDPRSetup Is Eea = " + isEea);
                 LangSelectActivity activity = LangSelectActivity.this;
-                activity.appUtils.setRequestLocationInEeaOrUnknown(activity, z);
-                if (z) {
-                    LangSelectActivity activity1 = LangSelectActivity.this;
-                    ActivityHelper helper = activity1.appUtils;
-                    helper.setShowNonPersonalizedAds(activity1, helper.getShowNonPersonalizedAdsOnValue(activity1.remoteConfig));
+                activity.appUtils.setRequestLocationInEeaOrUnknown(activity, isEea);
+                if (isEea) {
+                    ActivityHelper helper = activity.appUtils;
+                    helper.setShowNonPersonalizedAds(activity, helper.getShowNonPersonalizedAdsOnValue(activity.remoteConfig));
                 } else {
-                    LangSelectActivity activity1 = LangSelectActivity.this;
-                    ActivityHelper helper = activity1.appUtils;
-                    helper.setShowNonPersonalizedAds(activity1, helper.getShowNonPersonalizedAdsOffValue(activity1.remoteConfig));
+                    ActivityHelper helper = activity.appUtils;
+                    helper.setShowNonPersonalizedAds(activity, helper.getShowNonPersonalizedAdsOffValue(activity.remoteConfig));
                 }
             }
         }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
@@ -374,9 +369,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity activity = LangSelectActivity.this;
                 ActivityHelper helper = activity.appUtils;
                 helper.setRequestLocationInEeaOrUnknown(activity, helper.getDefaultIsRequestLocationInEeaOrUnknown(activity.remoteConfig));
-                LangSelectActivity activity1 = LangSelectActivity.this;
-                ActivityHelper helper1 = activity1.appUtils;
-                helper1.setShowNonPersonalizedAds(activity1, helper1.getDefaultShowNonPersonalizedAds(activity1.remoteConfig));
+                helper.setShowNonPersonalizedAds(activity, helper.getDefaultShowNonPersonalizedAds(activity.remoteConfig));
             }
         });
     }
@@ -429,7 +422,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             particles.setAcceleration(acceleration, accelerationAngle);
             particles.setScaleRange(minScale, maxScale);
             particles.setSpeedModuleAndAngleRange(minSpeed, maxSpeed, minSpeedAngle, maxSpeedAngle);
-            particles.emitWithGravity(view, 80, particlesPerSecond, emittingTime);
+            particles.emitWithGravity(view, Gravity.BOTTOM, particlesPerSecond, emittingTime);
         }
     }
 
@@ -463,15 +456,15 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * initHelper must run before anything that reads remoteConfig through the helper.
+     * fetchAndActivateRemoteConfig must run before anything that reads remoteConfig through the helper.
      * startImageAnimation must run before startWelcomeAnimation, which animates the view it
      * assigns.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         appUtils.logInfo("Create Language page");
-        initHelper();
+        fetchAndActivateRemoteConfig();
         initParticleCounts();
         createAdMobGdprSetup();
         createGooglePlayBillingSetup();
@@ -496,10 +489,9 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.appUtils.logDebug("LangSelectActivity::onCreate FirebaseMessaging token received");
             }
         });
-        TextView titleView = (TextView) findViewById(R.id.al);
-        this.titleTextView = titleView;
-        titleView.setText(stringProvider.getVersionText(this));
-        TextView hindiButton = (TextView) findViewById(R.id.btn_hinLang);
+        this.titleTextView = findViewById(R.id.al);
+        this.titleTextView.setText(stringProvider.getVersionText(this));
+        TextView hindiButton = findViewById(R.id.btn_hinLang);
         hindiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -514,7 +506,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.finishWithTransition();
             }
         });
-        TextView englishButton = (TextView) findViewById(R.id.btn_engLang);
+        TextView englishButton = findViewById(R.id.btn_engLang);
         englishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -527,7 +519,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.finishWithTransition();
             }
         });
-        TextView ramButton = (TextView) findViewById(R.id.btn_RamPrasad);
+        TextView ramButton = findViewById(R.id.btn_RamPrasad);
         ramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -537,8 +529,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 FirebaseAnalytics analytics = activity.analytics;
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
-                BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.stringProvider.getHelpLabel(activity1);
+                String baseUrl = activity.stringProvider.getHelpLabel(activity);
                 // The parameters are a JSON object placed between the base URL and the suffix. For
                 // example: base + {"l":"HiLang","p":"4","s":"0","an":"0"} + suffix.
                 StringBuilder builder = new StringBuilder();
@@ -548,14 +539,13 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("HiLang");
                 builder.append("\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
-                BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                String suffix = activity.stringProvider.getAboutLabel(activity);
                 LangSelectActivity.this.appUtils.logDebug("Lang Ram uri = " + baseUrl + params + suffix);
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
             }
         });
-        TextView gitaButton = (TextView) findViewById(R.id.btn_VyasGita);
+        TextView gitaButton = findViewById(R.id.btn_VyasGita);
         gitaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -565,8 +555,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 FirebaseAnalytics analytics = activity.analytics;
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
-                BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.stringProvider.getMenuLabel(activity1);
+                String baseUrl = activity.stringProvider.getMenuLabel(activity);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -574,14 +563,13 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("HiLang");
                 builder.append("\",\"a\":\"0\",\"s\":\"0\"}");
                 String params = builder.toString();
-                BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                String suffix = activity.stringProvider.getAboutLabel(activity);
                 LangSelectActivity.this.appUtils.logDebug("Gita uri = " + baseUrl + params + suffix);
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
             }
         });
-        TextView shivButton = (TextView) findViewById(R.id.btn_ShivJyoti);
+        TextView shivButton = findViewById(R.id.btn_ShivJyoti);
         shivButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -591,8 +579,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 FirebaseAnalytics analytics = activity.analytics;
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
-                BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.stringProvider.getExitLabel(activity1);
+                String baseUrl = activity.stringProvider.getExitLabel(activity);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -600,14 +587,13 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("HiLang");
                 builder.append("\",\"p\":\"0\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
-                BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                String suffix = activity.stringProvider.getAboutLabel(activity);
                 LangSelectActivity.this.appUtils.logDebug("Lang Shiv uri = " + baseUrl + params + suffix);
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
             }
         });
-        TextView gujaratiButton = (TextView) findViewById(R.id.btn_gujLang);
+        TextView gujaratiButton = findViewById(R.id.btn_gujLang);
         gujaratiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -620,7 +606,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.finishWithTransition();
             }
         });
-        TextView kannadaButton = (TextView) findViewById(R.id.btn_knnLang);
+        TextView kannadaButton = findViewById(R.id.btn_knnLang);
         kannadaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -633,7 +619,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.finishWithTransition();
             }
         });
-        TextView malayalamButton = (TextView) findViewById(R.id.btn_mlLang);
+        TextView malayalamButton = findViewById(R.id.btn_mlLang);
         malayalamButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -646,7 +632,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.finishWithTransition();
             }
         });
-        TextView bengaliButton = (TextView) findViewById(R.id.btn_BengaliLang);
+        TextView bengaliButton = findViewById(R.id.btn_BengaliLang);
         bengaliButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -685,7 +671,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         startImageAnimation();
         startWelcomeAnimation();
         loadScaleRange();
-        final RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.lang_main);
+        final RelativeLayout mainLayout = findViewById(R.id.lang_main);
         ViewTreeObserver viewTreeObserver = mainLayout.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
             // The listener removes itself on its first call, so feathers are emitted once, after
@@ -709,10 +695,9 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         }
         String loadingLabel = stringProvider.getLoadingLabel(this);
         String nextLabel = stringProvider.getNextLabel(this);
-        LanguageStrings strings = stringProvider;
         // Builds "<loading> <next> v<version> <loading>", with the version digits converted by
         // toDevanagariDigits.
-        String welcomeText = loadingLabel + " " + nextLabel + " v" + strings.toDevanagariDigits(strings.getVersionName()) + " " + loadingLabel;
+        String welcomeText = loadingLabel + " " + nextLabel + " v" + stringProvider.toDevanagariDigits(stringProvider.getVersionName()) + " " + loadingLabel;
         ((TextView) findViewById(R.id.welcome)).setText(welcomeText);
     }
 
@@ -722,9 +707,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         // Ad lifecycle calls run only under the same shouldShowAds and non-null ad view guard used
         // for creating the ad.
         if (appUtils.shouldShowAds()) {
-            BaseAdView view = adView;
-            if (view != null) {
-                view.destroy();
+            if (adView != null) {
+                adView.destroy();
             }
         }
         super.onDestroy();
@@ -744,9 +728,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public void onPause() {
         appUtils.logInfo("Pause Language");
         if (appUtils.shouldShowAds()) {
-            BaseAdView view = adView;
-            if (view != null) {
-                view.pause();
+            if (adView != null) {
+                adView.pause();
             }
         }
         super.onPause();
@@ -761,9 +744,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             appUtils.checkPendingFcmMessage(this, "LA");
         }
         if (appUtils.shouldShowAds()) {
-            BaseAdView view = adView;
-            if (view != null) {
-                view.resume();
+            if (adView != null) {
+                adView.resume();
             }
         }
     }
@@ -777,21 +759,21 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         // touchParticleCount starts as null and is unboxed below, so it must be filled first.
         initParticleCounts();
         int action = motionEvent.getAction();
-        // Action 0 is down, 1 is up and 2 is move. Other actions are ignored. A move or up before
-        // any down reaches only null emitters, which the helpers skip.
-        if (action == 0) {
-            this.secondParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230871, 2500L);
-            this.thirdParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230869, 2500L);
-            this.firstParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230872, 2500L);
-            this.fourthParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), 2131230870, 2500L);
+        // Only down, up and move are handled. A move or up before any down reaches only null
+        // emitters, which the helpers skip.
+        if (action == MotionEvent.ACTION_DOWN) {
+            this.secondParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), R.drawable.particle_yellow, 2500L);
+            this.thirdParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), R.drawable.particle_saffron, 2500L);
+            this.firstParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), R.drawable.particle_pink, 2500L);
+            this.fourthParticles = new ParticleSystem(this, this.touchParticleCount.intValue(), R.drawable.particle_red, 2500L);
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             startTouchParticles(this.firstParticles, x, y);
             startTouchParticles(this.secondParticles, x, y);
             startTouchParticles(this.thirdParticles, x, y);
             startTouchParticles(this.fourthParticles, x, y);
-        } else if (action != 1) {
-            if (action == 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 updateParticlePoint(this.firstParticles, x, y);
@@ -823,10 +805,10 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         // featherParticleCount is unboxed below and must not be null.
         initParticleCounts();
         long timeToLive = (long) (delayValue * 0.9);
-        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230871, timeToLive), rootView, 5, delay);
-        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230869, timeToLive), rootView, 5, delay);
-        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230872, timeToLive), rootView, 5, delay);
-        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), 2131230870, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), R.drawable.particle_yellow, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), R.drawable.particle_saffron, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), R.drawable.particle_pink, timeToLive), rootView, 5, delay);
+        emitParticlesWithGravity(new ParticleSystem(this, this.featherParticleCount.intValue(), R.drawable.particle_red, timeToLive), rootView, 5, delay);
     }
 
     /**
@@ -869,9 +851,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      * request; the load itself waits for loadBannerAdIfReady.
      */
     public final void setupGoogleAdMobBanner() {
-        AdView newAdView = new AdView(this);
-        this.adView = newAdView;
-        newAdView.setAdUnitId(stringProvider.getSelectLabel(this));
+        this.adView = new AdView(this);
+        this.adView.setAdUnitId(stringProvider.getSelectLabel(this));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -879,8 +860,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         // carries no extras.
         if (appUtils.isRequestLocationInEeaOrUnknown(this)) {
             Bundle extras = new Bundle();
-            ActivityHelper helper = appUtils;
-            extras.putString("npa", helper.intToString(helper.getShowNonPersonalizedAdsPref(this)));
+            extras.putString("npa", appUtils.intToString(appUtils.getShowNonPersonalizedAdsPref(this)));
             requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         this.adRequest = requestBuilder.build();
@@ -938,7 +918,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     }
 
     public final void startImageAnimation() {
-        this.animationImageView = (ImageView) findViewById(R.id.bear_eating);
+        this.animationImageView = findViewById(R.id.bear_eating);
         this.animationImageView.setBackgroundResource(R.drawable.animation_eating);
         ((AnimationDrawable) this.animationImageView.getBackground()).start();
     }
@@ -968,9 +948,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      */
     public final void setAdVisibility(boolean visible) {
         if (appUtils.shouldShowAds()) {
-            ViewGroup adGroup = this.adView;
-            if (adGroup != null) {
-                adGroup.setEnabled(visible);
+            if (this.adView != null) {
+                this.adView.setEnabled(visible);
                 if (visible) {
                     this.adView.setVisibility(View.VISIBLE);
                     this.titleTextView.setVisibility(View.GONE);
@@ -1007,7 +986,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         if (appUtils.shouldShowAds()) {
             appUtils.logInfo("LSA Setup GAMB");
             try {
-                this.adContainer = (FrameLayout) findViewById(2131296568);
+                this.adContainer = findViewById(R.id.lang_banner_ad);
                 this.adContainer.post(new Runnable() {
                     @Override
                     public void run() {
