@@ -21,8 +21,8 @@ public class AboutDialogFragment extends DialogFragment {
         String lang = requireArguments().getString("com.garnonex.ShriHanumanHi4.LangSelection");
         LanguageStrings strings = LanguageStrings.getInstance();
         return new AlertDialog.Builder(activity)
-                .setTitle(strings.getFirstLabel(activity))
-                .setMessage(strings.getKramaLabel(activity, lang))
+                .setTitle(strings.getScreenTitle(activity))
+                .setMessage(strings.getAboutLanguageText(activity, lang))
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }

@@ -390,9 +390,9 @@ public final class ActivityHelper implements RangeHelper {
 
     public void sendFeedbackEmail(BaseAppCompatActivity activity, String details) {
         EmailIntentBuilder mail = EmailIntentBuilder.from(activity);
-        mail.to(strings.getFeedbackLabel(activity));
-        mail.subject(strings.getDateTimeLabel(activity));
-        mail.body(strings.getFullDateLabel(activity, details));
+        mail.to(strings.getFeedbackEmailAddress(activity));
+        mail.subject(strings.getFeedbackSubject(activity));
+        mail.body(strings.getFeedbackBody(activity, details));
         if (!mail.start()) {
             showToast(activity, "Cannot find any email application to send feedback.");
         }
@@ -441,12 +441,12 @@ public final class ActivityHelper implements RangeHelper {
                 failed = false;
             } catch (ActivityNotFoundException e1) {
                 logInfo(errorMessage);
-                logToCrashlytics(strings.getErrorLabel(activity));
+                logToCrashlytics(strings.getOpenUrlFailedLog(activity));
                 recordException(e1);
             }
         }
         if (failed) {
-            logToCrashlytics(strings.getErrorLabel(activity));
+            logToCrashlytics(strings.getOpenUrlFailedLog(activity));
             showToast(activity, errorMessage);
         }
     }
@@ -457,7 +457,7 @@ public final class ActivityHelper implements RangeHelper {
 
     /** Puts the title of pustak pustakNumber in lang into view. */
     public void setPustakTitle(TextView view, String lang, Integer pustakNumber, Activity activity) {
-        view.setText(strings.getLanguageItem(activity.getResources(), pustakNumber, lang));
+        view.setText(strings.getPustakName(activity.getResources(), pustakNumber, lang));
     }
 
     public int getDefaultShowNonPersonalizedAds(FirebaseRemoteConfig remoteConfig) {
@@ -824,14 +824,14 @@ public final class ActivityHelper implements RangeHelper {
 
     public final void setUpNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            String channelId = strings.getPreviousLabel(context);
-            String channelName = strings.getPrivacyLabel(context);
+            String channelId = strings.getNotificationChannelId(context);
+            String channelName = strings.getNotificationChannelName(context);
             NotificationManager manager = getNotificationManager(context);
             // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Once a channel with this id
             // exists, later calls can only change its name and description; importance, lights and
             // vibration stay as first created.
             NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
-            channel.setDescription(strings.getMinuteLabel(context));
+            channel.setDescription(strings.getNotificationChannelDescription(context));
             channel.enableLights(true);
             channel.setLightColor(getPrimaryColor(context));
             channel.enableVibration(true);
@@ -914,23 +914,23 @@ public final class ActivityHelper implements RangeHelper {
             AlertDialog.Builder firstBuilder = new AlertDialog.Builder(activity, 2131886328);
             // Not cancelable, so back or an outside tap cannot close it without a choice.
             firstBuilder.setCancelable(false);
-            firstBuilder.setTitle(strings.getRateLabel(activity));
-            firstBuilder.setMessage(strings.getRetryLabel(activity));
-            firstBuilder.setPositiveButton(strings.getOkLabel(activity), new DialogInterface.OnClickListener() {
+            firstBuilder.setTitle(strings.getRateDialogTitle(activity));
+            firstBuilder.setMessage(strings.getRateDialogMessage(activity));
+            firstBuilder.setPositiveButton(strings.getRateDialogYes(activity), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityHelper.this.logToCrashlytics("Showing rate check dialog 2");
                     dialog.dismiss();
                     AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, 2131886328);
                     secondBuilder.setCancelable(false);
-                    secondBuilder.setTitle(ActivityHelper.stringsOf(ActivityHelper.this).getRateLabel(activity));
-                    secondBuilder.setMessage(ActivityHelper.stringsOf(ActivityHelper.this).getSearchLabel(activity));
-                    secondBuilder.setPositiveButton(ActivityHelper.stringsOf(ActivityHelper.this).getOkLabel(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setTitle(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogTitle(activity));
+                    secondBuilder.setMessage(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogSecondMessage(activity));
+                    secondBuilder.setPositiveButton(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogYes(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked yes on rate check dialog 2");
                             Intent rateIntent = new Intent("android.intent.action.VIEW");
-                            rateIntent.setData(Uri.parse(ActivityHelper.stringsOf(ActivityHelper.this).getSettingsLabel(activity)));
+                            rateIntent.setData(Uri.parse(ActivityHelper.stringsOf(ActivityHelper.this).getStorePageUrl(activity)));
                             List<ResolveInfo> activities = activity.getApplicationContext().getPackageManager()
                                     .queryIntentActivities(rateIntent, 65536);
                             if (activities != null && activities.size() > 0) {
@@ -943,7 +943,7 @@ public final class ActivityHelper implements RangeHelper {
                             secondDialog.dismiss();
                         }
                     });
-                    secondBuilder.setNegativeButton(ActivityHelper.stringsOf(ActivityHelper.this).getClearLabel(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setNegativeButton(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogNo(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked no on rate check dialog 2");
@@ -953,7 +953,7 @@ public final class ActivityHelper implements RangeHelper {
                     secondBuilder.show();
                 }
             });
-            firstBuilder.setNegativeButton(strings.getClearLabel(activity), new DialogInterface.OnClickListener() {
+            firstBuilder.setNegativeButton(strings.getRateDialogNo(activity), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityHelper.this.logToCrashlytics("Clicked no on rate check dialog 1");
@@ -990,7 +990,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showInfoToast(Activity activity) {
-        Toast.makeText(activity.getApplicationContext(), strings.getYesterdayLabel(activity), 1).show();
+        Toast.makeText(activity.getApplicationContext(), strings.getInfoToastText(activity), 1).show();
     }
 
     /**
@@ -1058,7 +1058,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public void showGooglePlayServicesSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
         if (activity != null && layout != null) {
-            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getTimeLabel(activity), -1);
+            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getPlayServicesError(activity), -1);
             snackbar.setDuration(7000);
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
@@ -1112,7 +1112,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public void showStartReadingSnackbar(final PustakActivity activity, CoordinatorLayout layout, final int[] position) {
         // Duration -1 is Snackbar.LENGTH_SHORT, replaced on the next line by 4000 ms.
-        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartLabel(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartReadingText(activity), -1);
         snackbar.setDuration(4000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1165,7 +1165,7 @@ public final class ActivityHelper implements RangeHelper {
                         final String url = map.get("kfcmd_url");
                         // A "url" action with a missing or empty URL sets no button at all.
                         if (url != null && url.length() > 0) {
-                            builder.neutralText(buttonText == null || buttonText.length() <= 0 ? this.strings.getHomeLabel(activity) : buttonText);
+                            builder.neutralText(buttonText == null || buttonText.length() <= 0 ? this.strings.getFcmUrlButtonText(activity) : buttonText);
                             builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1174,7 +1174,7 @@ public final class ActivityHelper implements RangeHelper {
                             });
                         }
                     } else {
-                        builder.neutralText(buttonText == null || buttonText.length() <= 0 ? this.strings.getHelloLabel(activity) : buttonText);
+                        builder.neutralText(buttonText == null || buttonText.length() <= 0 ? this.strings.getFcmDefaultButtonText(activity) : buttonText);
                     }
                     // Only below Lollipop, matching isHindiCustomFontNeeded.
                     if (isHindiCustomFontNeeded()) {
@@ -1296,7 +1296,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showNoticeSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
-        Snackbar snackbar = Snackbar.make(layout, strings.getShareMessage(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, strings.getNoticeSnackbarText(activity), -1);
         snackbar.setDuration(7000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override

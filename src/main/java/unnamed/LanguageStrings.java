@@ -328,8 +328,8 @@ public final class LanguageStrings implements LanguageHelper {
      * cLang is used as an index into the array; a value outside it throws
      * ArrayIndexOutOfBoundsException.
      */
-    public String getLanguageItem(final Resources res, final int cLang, final String language) {
-        return getLanguageArray(res, language)[cLang];
+    public String getPustakName(final Resources res, final int cLang, final String language) {
+        return getPustakNames(res, language)[cLang];
     }
 
 
@@ -337,7 +337,7 @@ public final class LanguageStrings implements LanguageHelper {
      * Only English, Gujarati, Kannada, Malayalam and Bengali have their own arrays. Every other
      * code, null included, gets the final one.
      */
-    public String[] getLanguageArray(final Resources res, final String language) {
+    public String[] getPustakNames(final Resources res, final String language) {
         String[] aLanguageArray;
         if (isEnLang(language)) {
             aLanguageArray = res.getStringArray(2130903048);
@@ -359,7 +359,7 @@ public final class LanguageStrings implements LanguageHelper {
      * The label is chosen by language alone. Codes not matched, such as Telugu or unknown ones,
      * get the last string.
      */
-    public String getPageLabel(final Activity context, final int cPustakIndex, final int cLang, final String language) {
+    public String getFullRamayanLabel(final Activity context, final int cPustakIndex, final int cLang, final String language) {
         String strPustakName;
         if (isEnLang(language)) {
             strPustakName = context.getString(2131820688);
@@ -437,15 +437,15 @@ public final class LanguageStrings implements LanguageHelper {
     }
 
     /**
-     * English reads the description array and every other language the notes array. cLang indexes
+     * English reads the English notes array and every other language the Hindi one. cLang indexes
      * into it and must be in range.
      */
-    public String getItem(final Resources res, final int cPustakIndex, final int cLang, final String language) {
+    public String getShlokNote(final Resources res, final int cPustakIndex, final int cLang, final String language) {
         String[] aLangAryPustakArray;
         if (isEnLang(language)) {
-            aLangAryPustakArray = getDescriptionArray(res, cPustakIndex);
+            aLangAryPustakArray = getEnNotes(res, cPustakIndex);
         } else {
-            aLangAryPustakArray = getNotesArray(res, cPustakIndex);
+            aLangAryPustakArray = getHiNotes(res, cPustakIndex);
         }
         return aLangAryPustakArray[cLang];
     }
@@ -458,23 +458,23 @@ public final class LanguageStrings implements LanguageHelper {
     }
 
     /**
-     * Tamil, Telugu, Marathi, Nepali, Hindi and unknown codes all read getVerseTexts.
+     * Tamil, Telugu, Marathi, Nepali, Hindi and unknown codes all read getHiShloks.
      */
-    public String getVerseArrayItem(final Resources res, final int cPustakIndex, final int cLang, final String language) {
+    public String getShlokText(final Resources res, final int cPustakIndex, final int cLang, final String language) {
         String[] aVerseArray;
         if (isEnLang(language)) {
-            aVerseArray = getTitleArray(res, cPustakIndex);
+            aVerseArray = getEnShloks(res, cPustakIndex);
         } else {
             if (isGjLang(language)) {
-                aVerseArray = getChapterNames(res, cPustakIndex);
+                aVerseArray = getGjShloks(res, cPustakIndex);
             } else if (isKnLang(language)) {
-                aVerseArray = getVerseArray(res, cPustakIndex);
+                aVerseArray = getKnShloks(res, cPustakIndex);
             } else if (isMlLang(language)) {
-                aVerseArray = getReferenceArray(res, cPustakIndex);
+                aVerseArray = getMlShloks(res, cPustakIndex);
             } else if (isBnLang(language)) {
-                aVerseArray = getOrdinalNames(res, cPustakIndex);
+                aVerseArray = getBnShloks(res, cPustakIndex);
             } else {
-                aVerseArray = getVerseTexts(res, cPustakIndex);
+                aVerseArray = getHiShloks(res, cPustakIndex);
             }
         }
         return aVerseArray[cLang];
@@ -484,7 +484,7 @@ public final class LanguageStrings implements LanguageHelper {
      * Each array getter maps a book index to an array resource. Any index without its own case,
      * negatives included, falls back to the case 0 array instead of throwing.
      */
-    public String[] getTitleArray(final Resources res, final int cPustakIndex) {
+    public String[] getEnShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903045); break;
@@ -494,7 +494,7 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String[] getOrdinalNames(final Resources res, final int cPustakIndex) {
+    public String[] getBnShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903041); break;
@@ -509,11 +509,11 @@ public final class LanguageStrings implements LanguageHelper {
         return activity.getString(2131820585);
     }
     
-    public String getAppDescription(final ShriHanumanBhaktiApplication application) {
+    public String getMopubAdUnitId(final ShriHanumanBhaktiApplication application) {
         return application.getString(2131820713);
     }
     
-    public String[] getChapterNames(final Resources res, final int cPustakIndex) {
+    public String[] getGjShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903049); break;
@@ -524,11 +524,11 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String getHeadingLabel(final Activity activity) {
+    public String getPartnerSiteUrl(final Activity activity) {
         return activity.getString(2131820697);
     }
     
-    public String[] getVerseArray(final Resources res, final int cPustakIndex) {
+    public String[] getKnShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903070); break;
@@ -539,7 +539,7 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String[] getDescriptionArray(final Resources res, final int cPustakIndex) {
+    public String[] getEnNotes(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903046); break;
@@ -603,7 +603,7 @@ public final class LanguageStrings implements LanguageHelper {
         return verseAudioURL;
     }
 
-    public String[] getVerseTexts(final Resources res, final int cPustakIndex) {
+    public String[] getHiShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903058); break;
@@ -625,7 +625,7 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
     
-    public String[] getNotesArray(final Resources res, final int cPustakIndex) {
+    public String[] getHiNotes(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903059); break;
@@ -634,7 +634,7 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String[] getReferenceArray(final Resources res, final int cPustakIndex) {
+    public String[] getMlShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
             case 0: originalArray = res.getStringArray(2130903075); break;
@@ -645,22 +645,22 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String getHomeLabel(final Activity activity) {
+    public String getFcmUrlButtonText(final Activity activity) {
         return activity.getString(2131820711);
     }
 
-    public String getHelloLabel(final Activity activity) {
+    public String getFcmDefaultButtonText(final Activity activity) {
         return activity.getString(2131820710);
     }
 
-    public String getSaveLabel(final Context context) {
+    public String getFcmPayloadKeys(final Context context) {
         return context.getString(2131820938);
     }
 
     /**
      * Hindi gets one string; every other code, null included, gets the other.
      */
-    public String getKramaLabel(final Activity activity, final String language) {
+    public String getAboutLanguageText(final Activity activity, final String language) {
         String strKramaLabel;
         if (isHiLang(language)) {
             strKramaLabel = activity.getString(2131820957);
@@ -670,11 +670,11 @@ public final class LanguageStrings implements LanguageHelper {
         return strKramaLabel;
     }
 
-    public String getShlokLabel(final PustakShlokActivity activity) {
+    public String getShlokBannerAdUnitId(final PustakShlokActivity activity) {
         return activity.getString(2131820595);
     }
 
-    public String getErrorLabel(final Activity activity) {
+    public String getOpenUrlFailedLog(final Activity activity) {
         return activity.getString(2131820603);
     }
 
@@ -682,27 +682,27 @@ public final class LanguageStrings implements LanguageHelper {
         return activity.getString(2131820601);
     }
     
-    public String getOkLabel(final Activity activity) {
+    public String getRateDialogYes(final Activity activity) {
         return activity.getString(2131820785);
     }
 
-    public String getSelectLabel(final LangSelectActivity activity) {
+    public String getLangBannerAdUnitId(final LangSelectActivity activity) {
         return activity.getString(2131820593);
     }
 
-    public String getVerseLabel(final PustakShlokActivity activity) {
+    public String getShlokInterstitialAdUnitId(final PustakShlokActivity activity) {
         return activity.getString(2131820596);
     }
 
-    public String getFirstLabel(final Activity activity) {
+    public String getScreenTitle(final Activity activity) {
         return activity.getString(2131820696);
     }
 
-    public String getNextLabel(final Activity activity) {
+    public String getWelcomeText(final Activity activity) {
         return activity.getString(2131820749);
     }
 
-    public String getPreviousLabel(final Context context) {
+    public String getNotificationChannelId(final Context context) {
         return context.getString(2131820724);
     }
 
@@ -710,23 +710,23 @@ public final class LanguageStrings implements LanguageHelper {
         return context.getString(2131820597);
     }
 
-    public String getStartLabel(final Context context) {
+    public String getStartReadingText(final Context context) {
         return context.getString(2131820997);
     }
 
-    public String getStopLabel(final Activity activity) {
+    public String getShareItemTitle(final Activity activity) {
         return activity.getString(2131820977);
     }
 
-    public String getPauseLabel(final Activity activity) {
+    public String getTwitterPageUrl(final Activity activity) {
         return activity.getString(2131820840);
     }
 
-    public String getResumeLabel(final Activity activity) {
+    public String getFacebookPageUrl(final Activity activity) {
         return activity.getString(2131820946);
     }
 
-    public String getCancelLabel(final BaseAppCompatActivity activity) {
+    public String getWebsiteUrl(final BaseAppCompatActivity activity) {
         return activity.getString(2131820719);
     }
 
@@ -734,52 +734,52 @@ public final class LanguageStrings implements LanguageHelper {
         return activity.getString(2131820995);
     }
 
-    public String getWeekLabel(final BaseAppCompatActivity activity) {
+    public String getSocialItemTitle(final BaseAppCompatActivity activity) {
         return activity.getString(2131820978);
     }
 
-    public String getDayLabel(final BaseAppCompatActivity activity) {
+    public String getRamayanLinkPrefix(final BaseAppCompatActivity activity) {
         return activity.getString(2131820731);
     }
 
-    public String getTodayLabel(final Activity activity) {
+    public String getEulaFallback(final Activity activity) {
         return activity.getString(2131820983);
     }
 
-    public String getYesterdayLabel(final Activity activity) {
+    public String getInfoToastText(final Activity activity) {
         return activity.getString(2131820996);
     }
 
-    public String getDateLabel(final BaseAppCompatActivity activity) {
+    public String getFeedbackSubjectPrefix(final BaseAppCompatActivity activity) {
         return activity.getString(2131820718);
     }
 
-    public String getMonthLabel(final ShriHanumanBhaktiApplication application) {
+    public String getFcmDebugTopic(final ShriHanumanBhaktiApplication application) {
         return application.getString(2131820892);
     }
 
-    public String getHourLabel(final BaseAppCompatActivity activity) {
+    public String getFeedbackBodyGreeting(final BaseAppCompatActivity activity) {
         return activity.getString(2131820714);
     }
 
-    public String getMinuteLabel(final Context context) {
+    public String getNotificationChannelDescription(final Context context) {
         return context.getString(2131820723);
     }
 
-    public String getSecondLabel(final BaseAppCompatActivity activity) {
+    public String getFeedbackBodyIntro(final BaseAppCompatActivity activity) {
         return activity.getString(2131820715);
     }
 
-    public String getTimeLabel(final BaseAppCompatActivity activity) {
+    public String getPlayServicesError(final BaseAppCompatActivity activity) {
         return activity.getString(2131820747);
     }
 
-    public String getDateTimeLabel(final BaseAppCompatActivity activity) {
-        // The date label and the time suffix, joined by one space.
-        return getDateLabel(activity) + " " + getTimeSuffix(activity);
+    public String getFeedbackSubject(final BaseAppCompatActivity activity) {
+        // The subject prefix and the app name, joined by one space.
+        return getFeedbackSubjectPrefix(activity) + " " + getFeedbackAppName(activity);
     }
 
-    public String getTimeSuffix(final Activity activity) {
+    public String getFeedbackAppName(final Activity activity) {
         return activity.getString(2131820602);
     }
 
@@ -788,44 +788,44 @@ public final class LanguageStrings implements LanguageHelper {
      * fails, its fallback year is shown instead.
      */
     public String getCopyrightText(final Activity activity) {
-        return getAppPrefix(activity) + " " + toDevanagariDigits(getCurrentYear()) + " " + getBuildSuffix(activity);
+        return getCopyrightPrefix(activity) + " " + toDevanagariDigits(getCurrentYear()) + " " + getCopyrightSuffix(activity);
     }
 
-    public final String getAppPrefix(final Activity activity) {
+    public final String getCopyrightPrefix(final Activity activity) {
         return activity.getString(2131820669);
     }
 
-    public final String getBuildSuffix(final Activity activity) {
+    public final String getCopyrightSuffix(final Activity activity) {
         return activity.getString(2131820671);
     }
 
-    public String getVersionText(final Activity activity) {
-        // Adds the version prefix label only; getVersionName is not included here.
-        return getCopyrightText(activity) + " " + getVersionPrefix(activity);
+    public String getCopyrightLine(final Activity activity) {
+        // Adds the copyright tail only; getVersionName is not included here.
+        return getCopyrightText(activity) + " " + getCopyrightTail(activity);
     }
 
     public String getVersionName() {
         return "5.4.4.19";
     }
 
-    public final String getVersionPrefix(final Activity activity) {
+    public final String getCopyrightTail(final Activity activity) {
         return activity.getString(2131820668);
     }
 
-    public String getCloseLabel(final BaseAppCompatActivity activity) {
+    public String getFeedbackBodyLanguage(final BaseAppCompatActivity activity) {
         return activity.getString(2131820717);
     }
 
-    public String getOpenLabel(final BaseAppCompatActivity activity) {
+    public String getFeedbackBodyVersion(final BaseAppCompatActivity activity) {
         return activity.getString(2131820716);
     }
 
     /**
-     * The hour and second labels are joined with no space between them. After them come the time
-     * suffix, the open label, the version name, the close label and the language name.
+     * The greeting and the intro are joined with no space between them. After them come the app
+     * name, the version part, the version name, the language part and the language name.
      */
-    public String getFullDateLabel(final BaseAppCompatActivity activity, final String language) {
-        return getHourLabel(activity) + getSecondLabel(activity) + " " + getTimeSuffix(activity) + getOpenLabel(activity) + " " + getVersionName() + getCloseLabel(activity) + " " + getLanguageName(language);
+    public String getFeedbackBody(final BaseAppCompatActivity activity, final String language) {
+        return getFeedbackBodyGreeting(activity) + getFeedbackBodyIntro(activity) + " " + getFeedbackAppName(activity) + getFeedbackBodyVersion(activity) + " " + getVersionName() + getFeedbackBodyLanguage(activity) + " " + getLanguageName(language);
     }
 
     /**
@@ -861,11 +861,11 @@ public final class LanguageStrings implements LanguageHelper {
         return lang_name;
     }
 
-    public String getMenuLabel(final BaseAppCompatActivity activity) {
+    public String getGitaLinkPrefix(final BaseAppCompatActivity activity) {
         return activity.getString(2131820734);
     }
 
-    public String getSettingsLabel(final BaseAppCompatActivity activity) {
+    public String getStorePageUrl(final BaseAppCompatActivity activity) {
         return activity.getString(2131820735);
     }
 
@@ -873,15 +873,15 @@ public final class LanguageStrings implements LanguageHelper {
         return activity.getString(2131820736);
     }
 
-    public String getAboutLabel(final BaseAppCompatActivity activity) {
+    public String getAppLinkSuffix(final BaseAppCompatActivity activity) {
         return activity.getString(2131820605);
     }
 
-    public String getHelpLabel(final BaseAppCompatActivity activity) {
+    public String getRamLinkPrefix(final BaseAppCompatActivity activity) {
         return activity.getString(2131820733);
     }
 
-    public String getExitLabel(final BaseAppCompatActivity activity) {
+    public String getShivLinkPrefix(final BaseAppCompatActivity activity) {
         return activity.getString(2131820732);
     }
 
@@ -889,42 +889,42 @@ public final class LanguageStrings implements LanguageHelper {
         return activity.getString(2131820695);
     }
 
-    public String getRetryLabel(final Activity activity) {
+    public String getRateDialogMessage(final Activity activity) {
         return activity.getString(2131820947);
     }
 
-    public String getSearchLabel(final Activity activity) {
+    public String getRateDialogSecondMessage(final Activity activity) {
         return activity.getString(2131820960);
     }
 
-    public String getClearLabel(final Activity activity) {
+    public String getRateDialogNo(final Activity activity) {
         return activity.getString(2131820600);
     }
 
-    public String getRateLabel(final Activity activity) {
+    public String getRateDialogTitle(final Activity activity) {
         return activity.getString(2131820933);
     }
 
-    public String getShareMessage(final Activity activity) {
+    public String getNoticeSnackbarText(final Activity activity) {
         return activity.getString(2131820973);
     }
 
-    public String getPrivacyLabel(final Context context) {
+    public String getNotificationChannelName(final Context context) {
         return context.getString(2131820725);
     }
 
-    public String getLoadingLabel(final Activity activity) {
+    public String getWelcomeMark(final Activity activity) {
         return activity.getString(2131820744);
     }
 
-    public String getFeedbackLabel(final Activity activity) {
+    public String getFeedbackEmailAddress(final Activity activity) {
         return activity.getString(2131820604);
     }
 
     /**
      * True for the three languages whose page numbers getPageTitle writes in Devanagari digits.
      */
-    public boolean isSpecialLang(final String language) {
+    public boolean isDevanagariLang(final String language) {
         return isHiLang(language) || isMrLang(language) || isNeLang(language);
     }
 

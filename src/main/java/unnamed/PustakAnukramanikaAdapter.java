@@ -25,7 +25,7 @@ public class PustakAnukramanikaAdapter extends FastItemAdapter<ShlokItem> {
         if (category == ArrayConfig.Category.PUSTAK) {
             int count = arrayConfig.lengthFor(lang, strings);
             for (int pustak = 0; pustak < count; pustak++) {
-                items.add(new ShlokItem(strings.getLanguageItem(res, pustak, lang)));
+                items.add(new ShlokItem(strings.getPustakName(res, pustak, lang)));
             }
         } else {
             int count = arrayConfig.countAt(index, lang, strings);

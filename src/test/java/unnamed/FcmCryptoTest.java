@@ -24,7 +24,7 @@ public class FcmCryptoTest {
      * one byte of the MAC (0), the cipher text (1) or none.
      */
     public static String encrypt(String plain, int flip) throws Exception {
-        FcmCrypto.Keys keys = FcmCrypto.parseKeys(LanguageStrings.getInstance().getSaveLabel(RuntimeEnvironment.getApplication()));
+        FcmCrypto.Keys keys = FcmCrypto.parseKeys(LanguageStrings.getInstance().getFcmPayloadKeys(RuntimeEnvironment.getApplication()));
         byte[] iv = new byte[16];
         for (int i = 0; i < iv.length; i++) {
             iv[i] = (byte) (i * 7);
@@ -47,7 +47,7 @@ public class FcmCryptoTest {
 
     @Test
     public void theAppsKeyDecryptsAPayloadWithItsMacAndRefusesATamperedOne() throws Exception {
-        String keyString = LanguageStrings.getInstance().getSaveLabel(RuntimeEnvironment.getApplication());
+        String keyString = LanguageStrings.getInstance().getFcmPayloadKeys(RuntimeEnvironment.getApplication());
         FcmCrypto.Keys keys = FcmCrypto.parseKeys(keyString);
         ActivityHelper helper = ActivityHelper.getInstance();
 

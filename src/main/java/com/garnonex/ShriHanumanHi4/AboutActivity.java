@@ -119,7 +119,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
       return buffer;
     } catch (IOException e) {
       appUtils.recordException(e);
-      return stringProvider.getTodayLabel(this);
+      return stringProvider.getEulaFallback(this);
     } finally {
       // in is still null if open() failed; closeQuietly skips null.
       closeQuietly(in);
@@ -129,7 +129,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
   public final void showLanguageText() {
     TextView langTextView = (TextView) findViewById(R.id.lang_text);
     langTextView.setVisibility(View.VISIBLE);
-    langTextView.setText(stringProvider.getKramaLabel(this, langSelection));
+    langTextView.setText(stringProvider.getAboutLanguageText(this, langSelection));
     // Only when isBelowLollipop() is true is the Devanagari asset font set explicitly.
     if (appUtils.isBelowLollipop()) {
       Typeface typeface =
@@ -140,7 +140,7 @@ public class AboutActivity extends BaseAppCompatActivity implements PustakOpener
 
   @Override
   public CharSequence getTitleText() {
-    return stringProvider.getFirstLabel(this);
+    return stringProvider.getScreenTitle(this);
   }
 
   @Override

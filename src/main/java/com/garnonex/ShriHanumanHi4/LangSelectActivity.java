@@ -255,7 +255,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         }
         // A decryption exception is not caught here. Through convertFcmDataKeyValuesToJson it is
         // logged, and the result stays null.
-        return found ? appUtils.decryptFcmDataKeyValuesJson(joined, stringProvider.getSaveLabel(this)) : null;
+        return found ? appUtils.decryptFcmDataKeyValuesJson(joined, stringProvider.getFcmPayloadKeys(this)) : null;
     }
 
     // Converts FCM data received while the app was in the background to JSON
@@ -498,7 +498,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         });
         TextView titleView = (TextView) findViewById(R.id.al);
         this.titleTextView = titleView;
-        titleView.setText(stringProvider.getVersionText(this));
+        titleView.setText(stringProvider.getCopyrightLine(this));
         TextView hindiButton = (TextView) findViewById(R.id.btn_hinLang);
         hindiButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -538,7 +538,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
                 BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.stringProvider.getHelpLabel(activity1);
+                String baseUrl = activity1.stringProvider.getRamLinkPrefix(activity1);
                 // The parameters are a JSON object placed between the base URL and the suffix. For
                 // example: base + {"l":"HiLang","p":"4","s":"0","an":"0"} + suffix.
                 StringBuilder builder = new StringBuilder();
@@ -549,7 +549,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
                 BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                String suffix = activity2.stringProvider.getAppLinkSuffix(activity2);
                 LangSelectActivity.this.appUtils.logDebug("Lang Ram uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
@@ -566,7 +566,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
                 BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.stringProvider.getMenuLabel(activity1);
+                String baseUrl = activity1.stringProvider.getGitaLinkPrefix(activity1);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -575,7 +575,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("\",\"a\":\"0\",\"s\":\"0\"}");
                 String params = builder.toString();
                 BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                String suffix = activity2.stringProvider.getAppLinkSuffix(activity2);
                 LangSelectActivity.this.appUtils.logDebug("Gita uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
@@ -592,7 +592,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
                 BaseAppCompatActivity activity1 = LangSelectActivity.this;
-                String baseUrl = activity1.stringProvider.getExitLabel(activity1);
+                String baseUrl = activity1.stringProvider.getShivLinkPrefix(activity1);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -601,7 +601,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("\",\"p\":\"0\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
                 BaseAppCompatActivity activity2 = LangSelectActivity.this;
-                String suffix = activity2.stringProvider.getAboutLabel(activity2);
+                String suffix = activity2.stringProvider.getAppLinkSuffix(activity2);
                 LangSelectActivity.this.appUtils.logDebug("Lang Shiv uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
@@ -707,8 +707,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         if (appUtils.getLangRunCount(this) > remoteConfig.getLong(appUtils.getLangBannerAdLangPageRunMinCountKey())) {
             setupBannerAdContainer();
         }
-        String loadingLabel = stringProvider.getLoadingLabel(this);
-        String nextLabel = stringProvider.getNextLabel(this);
+        String loadingLabel = stringProvider.getWelcomeMark(this);
+        String nextLabel = stringProvider.getWelcomeText(this);
         LanguageStrings strings = stringProvider;
         // Builds "<loading> <next> v<version> <loading>", with the version digits converted by
         // toDevanagariDigits.
@@ -871,7 +871,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public final void setupGoogleAdMobBanner() {
         AdView newAdView = new AdView(this);
         this.adView = newAdView;
-        newAdView.setAdUnitId(stringProvider.getSelectLabel(this));
+        newAdView.setAdUnitId(stringProvider.getLangBannerAdUnitId(this));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();

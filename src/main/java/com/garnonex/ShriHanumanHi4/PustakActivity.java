@@ -106,7 +106,7 @@ public class PustakActivity extends BaseAppCompatActivity {
 
   @Override
   public CharSequence getTitleText() {
-    return stringProvider.getFirstLabel(this);
+    return stringProvider.getScreenTitle(this);
   }
 
   public final void updateTitleBar() {
@@ -287,12 +287,12 @@ public class PustakActivity extends BaseAppCompatActivity {
       case R.id.action_sbg_url:
         appUtils.logInfo("SBG URL Clicked");
         appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
-        String gitaParam = stringProvider.getMenuLabel(this);
+        String gitaParam = stringProvider.getGitaLinkPrefix(this);
         // The URI is a label prefix, then a parameter block fixed to "HiLang", then the shared
-        // getAboutLabel suffix. The current langSelection is not used in it.
+        // getAppLinkSuffix suffix. The current langSelection is not used in it.
         gitaParam +=
             "{\"l\":\"" + "HiLang" + "\",\"a\":\"0\",\"s\":\"0\"}";
-        gitaParam += stringProvider.getAboutLabel(this);
+        gitaParam += stringProvider.getAppLinkSuffix(this);
         appUtils.logDebug("Gita uri = " + gitaParam);
         final Intent shlokaBhagavadGita = new Intent(Intent.ACTION_VIEW, Uri.parse(gitaParam));
         startActivity(shlokaBhagavadGita);
@@ -300,10 +300,10 @@ public class PustakActivity extends BaseAppCompatActivity {
       case R.id.action_shiv_url:
         appUtils.logInfo("SSB URL Clicked");
         appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
-        String shivParam = stringProvider.getExitLabel(this);
+        String shivParam = stringProvider.getShivLinkPrefix(this);
         shivParam +=
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"0\",\"s\":\"0\"}";
-        shivParam += stringProvider.getAboutLabel(this);
+        shivParam += stringProvider.getAppLinkSuffix(this);
         appUtils.logDebug("Shiv uri = " + shivParam);
         Intent shivLormaharsanee = new Intent(Intent.ACTION_VIEW, Uri.parse(shivParam));
         startActivity(shivLormaharsanee);
@@ -311,11 +311,11 @@ public class PustakActivity extends BaseAppCompatActivity {
       case R.id.action_rgb_url:
         appUtils.logInfo("SRB URL Clicked");
         appUtils.logInviteEvent(analytics, ActivityHelper.InviteMethod.URL, langSelection);
-        String pustakRamParam = stringProvider.getHelpLabel(this);
+        String pustakRamParam = stringProvider.getRamLinkPrefix(this);
         // Unlike the other two links, this block uses p=4 and adds an "an" key.
         pustakRamParam +=
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}";
-        pustakRamParam += stringProvider.getAboutLabel(this);
+        pustakRamParam += stringProvider.getAppLinkSuffix(this);
         appUtils.logDebug("Pustak Ram uri = " + pustakRamParam);
         Intent pustakRamLormaharsanee =
             new Intent(Intent.ACTION_VIEW, Uri.parse(pustakRamParam));
@@ -324,12 +324,12 @@ public class PustakActivity extends BaseAppCompatActivity {
       case R.id.action_partner_site_url:
         appUtils.logInfo("Partnersite URL Clicked");
         final Intent ktuIntent =
-            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getHeadingLabel(this)));
+            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getPartnerSiteUrl(this)));
         startActivity(ktuIntent);
         return true;
       case R.id.action_website:
         appUtils.logInfo("Website");
-        final String uri = stringProvider.getCancelLabel(this);
+        final String uri = stringProvider.getWebsiteUrl(this);
         appUtils.openUrl(this, uri);
         return true;
       case R.id.action_share:
@@ -374,13 +374,13 @@ public class PustakActivity extends BaseAppCompatActivity {
       case R.id.action_facebook:
         appUtils.logInfo("FB");
         Intent fbPage =
-            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getResumeLabel(this)));
+            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getFacebookPageUrl(this)));
         startActivity(fbPage);
         return true;
       case R.id.action_twitter:
         appUtils.logInfo("Twitter");
         Intent twitterPage =
-            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getPauseLabel(this)));
+            new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getTwitterPageUrl(this)));
         startActivity(twitterPage);
         return true;
       default:

@@ -259,7 +259,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 appUtils.logInviteEvent(analytics,
                         ActivityHelper.InviteMethod.URL,
                         "hiLangButton");
-                String baseUrl = stringProvider.getHelpLabel(PustakShlokActivity.this);
+                String baseUrl = stringProvider.getRamLinkPrefix(PustakShlokActivity.this);
                 // The link data is JSON with the same "l", "p" and "s" keys that setupAppInvite
                 // parses. It always points at "HiLang", pustak 0 and shlok 0, giving baseUrl + {
                 // "l": "HiLang", "p": "0", "s": "0" } + suffix.
@@ -268,7 +268,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 String baseUrlPartTwo = "\", \"p\": \"0\", \"s\": \"0\" }";
                 String baseUrlParameters =
                         baseUrlPartOne + languageCodeRam + baseUrlPartTwo;
-                String baseUrlSuffix = stringProvider.getAboutLabel(PustakShlokActivity.this);
+                String baseUrlSuffix = stringProvider.getAppLinkSuffix(PustakShlokActivity.this);
                 appUtils.logDebug("Lang Ram uri = " +
                         baseUrl + baseUrlParameters + baseUrlSuffix);
                 Intent mLangRamIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
@@ -293,7 +293,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             pageNumberView.setTypeface(type);
             extraTextView.setTypeface(type);
             fullRamayanButton.setTypeface(type);
-        } else if (stringProvider.isSpecialLang(langSelection)) {
+        } else if (stringProvider.isDevanagariLang(langSelection)) {
             pageNumberView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.MUKTADEVANAGARIMEDIUM), Typeface.BOLD);
             if (appUtils.isKalamDevanagariFontEnabled(remoteConfig)) {
                 extraTextView.setTypeface(appUtils.getTypeface(getAssets(), ActivityHelper.FontType.KALAMDEVANAGARIBOLD), Typeface.BOLD);
@@ -398,7 +398,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
     public final void loadBannerAd() {
         adView = new AdView(this);
-        adView.setAdUnitId(stringProvider.getShlokLabel(this));
+        adView.setAdUnitId(stringProvider.getShlokBannerAdUnitId(this));
 
         bannerFrame.removeAllViews();
         bannerFrame.addView(adView);
@@ -588,20 +588,20 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         ActionItem facebookItem = new ActionItem();
         final String shareText = "\u0950 \u0936\u094d\u0930\u0940 \u0939\u0928\u0941\u092e\u0924\u0947 \u0928\u092e\u0903\u0964 Read Hanuman Chalisa, Sunderkand and many other Aarti and Stotra for free on "
                 + stringProvider.getLink(0, shlokIndex);
-        final String twitterUrl = stringProvider.getPauseLabel(PustakShlokActivity.this);
-        final String facebookUrl = stringProvider.getResumeLabel(PustakShlokActivity.this);
+        final String twitterUrl = stringProvider.getTwitterPageUrl(PustakShlokActivity.this);
+        final String facebookUrl = stringProvider.getFacebookPageUrl(PustakShlokActivity.this);
 
         // This is a 1-based key for analytics. pustakIndex 2 and shlokIndex 4 give "p3s5". It is
         // only set when the dialog opens, so it is null before the first share.
         pageShlokKey = "p" + (pustakIndex + 1) + "s" + (shlokIndex + 1);
-        shareItem.setIconRes(stringProvider.getStopLabel(PustakShlokActivity.this));
+        shareItem.setIconRes(stringProvider.getShareItemTitle(PustakShlokActivity.this));
         IconicsDrawable shareIcon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_share);
         shareIcon.actionBar();
         shareIcon.color(appUtils.getColor(PustakShlokActivity.this, R.color.accent));
         shareItem.setDrawable(shareIcon);
-        twitterItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
+        twitterItem.setIconRes(stringProvider.getSocialItemTitle(PustakShlokActivity.this));
         twitterItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230902));
-        facebookItem.setIconRes(stringProvider.getWeekLabel(PustakShlokActivity.this));
+        facebookItem.setIconRes(stringProvider.getSocialItemTitle(PustakShlokActivity.this));
         facebookItem.setDrawable(appUtils.getDrawable(PustakShlokActivity.this, 2131230901));
 
         shareItem.setOnClickListener(new View.OnClickListener() {
@@ -713,12 +713,12 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
             // Texts are set only for a supported or alternate language. Otherwise the views keep
             // whatever they held.
-            pageNumberView.setText(stringProvider.getVerseArrayItem(getResources(), pustakIndex, shlokIndex, langSelection));
+            pageNumberView.setText(stringProvider.getShlokText(getResources(), pustakIndex, shlokIndex, langSelection));
             if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
-                extraTextView.setText(stringProvider.getItem(getResources(), pustakIndex, shlokIndex, langSelection));
+                extraTextView.setText(stringProvider.getShlokNote(getResources(), pustakIndex, shlokIndex, langSelection));
             }
             if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
-                fullRamayanButton.setText(stringProvider.getPageLabel(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
+                fullRamayanButton.setText(stringProvider.getFullRamayanLabel(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
             }
         }
     }
@@ -831,7 +831,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 // interval. Otherwise interstitialAd stays null and back just finishes.
                 if (isAdEligible()) {
                     InterstitialAd.load(PustakShlokActivity.this,
-                            stringProvider.getVerseLabel(PustakShlokActivity.this), adRequest,
+                            stringProvider.getShlokInterstitialAdUnitId(PustakShlokActivity.this), adRequest,
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd ad) {

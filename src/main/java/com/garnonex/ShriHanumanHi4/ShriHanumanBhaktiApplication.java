@@ -94,9 +94,9 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
 
     public final void subscribeFcmDebugTopic() {
         if (settings.isVerboseLoggingEnabled()) {
-            // The topic name comes from helper.getMonthLabel. A failed subscription is logged and
+            // The topic name comes from helper.getFcmDebugTopic. A failed subscription is logged and
             // never retried.
-            final String topicString = helper.getMonthLabel(this);
+            final String topicString = helper.getFcmDebugTopic(this);
 
             settings.getFirebaseMessaging().subscribeToTopic(topicString).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
@@ -175,7 +175,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void initMoPub() {
-        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(helper.getAppDescription(this));
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(helper.getMopubAdUnitId(this));
 
         if (settings.isVerboseLoggingEnabled()) {
             // DEBUG SDK logging is turned on when isVerboseLoggingEnabled() returns true, the same

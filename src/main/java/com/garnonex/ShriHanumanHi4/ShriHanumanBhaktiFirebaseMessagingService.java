@@ -123,7 +123,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         }
 
         if (stringInitialized) {
-            newStringToReturn = settings.decryptFcmDataKeyValuesJson(messageBuilder.toString(), helper.getSaveLabel(getApplicationContext()));
+            newStringToReturn = settings.decryptFcmDataKeyValuesJson(messageBuilder.toString(), helper.getFcmPayloadKeys(getApplicationContext()));
         }
 
         return newStringToReturn;
