@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 import com.garnonex.ShriHanumanHi4.LangSelectActivity;
 import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
+import com.garnonex.ShriHanumanHi4.R;
 import com.garnonex.ShriHanumanHi4.ShriHanumanBhaktiApplication;
 
 import java.util.ArrayList;
@@ -340,17 +341,17 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getPustakNames(final Resources res, final String language) {
         String[] aLanguageArray;
         if (isEnLang(language)) {
-            aLanguageArray = res.getStringArray(2130903048);
+            aLanguageArray = res.getStringArray(R.array.en_pustak_names);
         } else if (isGjLang(language)) {
-            aLanguageArray = res.getStringArray(2130903052);
+            aLanguageArray = res.getStringArray(R.array.gj_pustak_names);
         } else if (isKnLang(language)) {
-            aLanguageArray = res.getStringArray(2130903073);
+            aLanguageArray = res.getStringArray(R.array.kn_pustak_names);
         } else if (isMlLang(language)) {
-            aLanguageArray = res.getStringArray(2130903078);
+            aLanguageArray = res.getStringArray(R.array.ml_pustak_names);
         } else if (isBnLang(language)) {
-            aLanguageArray = res.getStringArray(2130903044);
+            aLanguageArray = res.getStringArray(R.array.bn_pustak_names);
         } else { // HiLang
-            aLanguageArray = res.getStringArray(2130903069);
+            aLanguageArray = res.getStringArray(R.array.hi_pustak_names);
         }
         return aLanguageArray;
     }
@@ -362,23 +363,23 @@ public final class LanguageStrings implements LanguageHelper {
     public String getFullRamayanLabel(final Activity context, final int cPustakIndex, final int cLang, final String language) {
         String strPustakName;
         if (isEnLang(language)) {
-            strPustakName = context.getString(2131820688);
+            strPustakName = context.getString(R.string.full_ramayan_en);
         } else if (isGjLang(language)) {
-            strPustakName = context.getString(2131820752);
+            strPustakName = context.getString(R.string.full_ramayan_gj);
         } else if (isTaLang(language)) {
-            strPustakName = context.getString(2131820988);
+            strPustakName = context.getString(R.string.full_ramayan_ta);
         } else if (isKnLang(language)) {
-            strPustakName = context.getString(2131820783);
+            strPustakName = context.getString(R.string.full_ramayan_kn);
         } else if (isMrLang(language)) {
-            strPustakName = context.getString(2131820895);
+            strPustakName = context.getString(R.string.full_ramayan_mr);
         } else if (isNeLang(language)) {
-            strPustakName = context.getString(2131820935);
+            strPustakName = context.getString(R.string.full_ramayan_ne);
         } else if (isMlLang(language)) {
-            strPustakName = context.getString(2131820890);
+            strPustakName = context.getString(R.string.full_ramayan_ml);
         } else if (isBnLang(language)) {
-            strPustakName = context.getString(2131820610);
+            strPustakName = context.getString(R.string.full_ramayan_bn);
         } else {
-            strPustakName = context.getString(2131820767);
+            strPustakName = context.getString(R.string.full_ramayan_hi);
         }
         return strPustakName;
     }
@@ -394,42 +395,42 @@ public final class LanguageStrings implements LanguageHelper {
         final Resources res = context.getResources();
         final String strPage = " ";
         if (isEnLang(language)) {
-            strPustakName = context.getString(2131820692) + strPage + (cLang + 1);
+            strPustakName = context.getString(R.string.shlok_word_en) + strPage + (cLang + 1);
         } else if (isGjLang(language)) {
-            final String pageIndexLabel = context.getString(2131820753) + strPage + (cLang + 1);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_gj) + strPage + (cLang + 1);
             strPustakName = toGujaratiDigits(pageIndexLabel);
         } else if (isTaLang(language)) {
-            strPustakName = context.getString(2131820989) + strPage + toTamilNumber((cLang + 1));
+            strPustakName = context.getString(R.string.shlok_word_ta) + strPage + toTamilNumber((cLang + 1));
         } else if (isKnLang(language)) {
-            final String pageIndexLabel = context.getString(2131820784) + strPage + (cLang + 1);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_kn) + strPage + (cLang + 1);
             strPustakName = toKannadaDigits(pageIndexLabel);
         } else if (isTeLang(language)) {
-            final String pageIndexLabel = context.getString(2131820991) + strPage + (cLang + 1);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_te) + strPage + (cLang + 1);
             strPustakName = toTeluguDigits(pageIndexLabel);
         } else if (isMrLang(language)) {
-            final String pageIndexLabel = context.getString(2131820896) + strPage + (cLang + 1);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_mr) + strPage + (cLang + 1);
             strPustakName = toDevanagariDigits(pageIndexLabel);
         } else if (isNeLang(language)) {
-            final String pageIndexLabel = context.getString(2131820936) + strPage + (cLang + 1);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_ne) + strPage + (cLang + 1);
             strPustakName = toDevanagariDigits(pageIndexLabel);
         } else if (isMlLang(language)) {
-            strPustakName = context.getString(2131820891) + strPage + toMalayalamNumber((cLang + 1));
+            strPustakName = context.getString(R.string.shlok_word_ml) + strPage + toMalayalamNumber((cLang + 1));
         } else if (isBnLang(language)) {
-            final String pageIndexLabel = context.getString(2131820611) + strPage + (cLang + 1);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_bn) + strPage + (cLang + 1);
             strPustakName = toBengaliDigits(pageIndexLabel);
         } else { // HiLang
             // For this index under Hindi or an unmatched code, the title comes from a per-page
             // string array instead of a number. cLang must be within that array, and an empty
             // entry gives an empty title.
             if (cPustakIndex == 5) {
-                final String[] pustakChronologyPageItems = res.getStringArray(2130903064);
+                final String[] pustakChronologyPageItems = res.getStringArray(R.array.hi_pustak6_pages);
                 if (pustakChronologyPageItems[cLang].length() > 0) {
                     strPustakName = pustakChronologyPageItems[cLang];
                 } else {
                     strPustakName = "";
                 }
             } else {
-                final String pageIndexLabel = context.getString(2131820771) + strPage + (cLang + 1);
+                final String pageIndexLabel = context.getString(R.string.shlok_word_hi) + strPage + (cLang + 1);
                 strPustakName = toDevanagariDigits(pageIndexLabel);
             }
         }
@@ -487,9 +488,9 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getEnShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903045); break;
-            case 1: originalArray = res.getStringArray(2130903047); break;
-            default: originalArray = res.getStringArray(2130903045);
+            case 0: originalArray = res.getStringArray(R.array.en_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.en_pustak2_shloks); break;
+            default: originalArray = res.getStringArray(R.array.en_pustak1_shloks);
         }
         return originalArray;
     }
@@ -497,44 +498,44 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getBnShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903041); break;
-            case 1: originalArray = res.getStringArray(2130903042); break;
-            case 2: originalArray = res.getStringArray(2130903043); break;
-            default: originalArray = res.getStringArray(2130903041);
+            case 0: originalArray = res.getStringArray(R.array.bn_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.bn_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.bn_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.bn_pustak1_shloks);
         }
         return originalArray;
     }
 
     public String getTitle(final Activity activity) {
-        return activity.getString(2131820585);
+        return activity.getString(R.string.reader_app_title);
     }
     
     public String getMopubAdUnitId(final ShriHanumanBhaktiApplication application) {
-        return application.getString(2131820713);
+        return application.getString(R.string.mopub_ad_unit_id);
     }
     
     public String[] getGjShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903049); break;
-            case 1: originalArray = res.getStringArray(2130903050); break;
-            case 2: originalArray = res.getStringArray(2130903051); break;
-            default: originalArray = res.getStringArray(2130903049);
+            case 0: originalArray = res.getStringArray(R.array.gj_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.gj_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.gj_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.gj_pustak1_shloks);
         }
         return originalArray;
     }
 
     public String getPartnerSiteUrl(final Activity activity) {
-        return activity.getString(2131820697);
+        return activity.getString(R.string.partner_site_url);
     }
     
     public String[] getKnShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903070); break;
-            case 1: originalArray = res.getStringArray(2130903071); break;
-            case 2: originalArray = res.getStringArray(2130903072); break;
-            default: originalArray = res.getStringArray(2130903070);
+            case 0: originalArray = res.getStringArray(R.array.kn_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.kn_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.kn_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.kn_pustak1_shloks);
         }
         return originalArray;
     }
@@ -542,8 +543,8 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getEnNotes(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903046); break;
-            default: originalArray = res.getStringArray(2130903046);
+            case 0: originalArray = res.getStringArray(R.array.en_pustak1_notes); break;
+            default: originalArray = res.getStringArray(R.array.en_pustak1_notes);
         }
         return originalArray;
     }
@@ -606,21 +607,21 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getHiShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903058); break;
-            case 1: originalArray = res.getStringArray(2130903060); break;
-            case 2: originalArray = res.getStringArray(2130903061); break;
-            case 3: originalArray = res.getStringArray(2130903062); break;
-            case 4: originalArray = res.getStringArray(2130903063); break;
-            case 5: originalArray = res.getStringArray(2130903065); break;
-            case 6: originalArray = res.getStringArray(2130903066); break;
-            case 7: originalArray = res.getStringArray(2130903067); break;
-            case 8: originalArray = res.getStringArray(2130903068); break;
-            case 9: originalArray = res.getStringArray(2130903053); break;
-            case 10: originalArray = res.getStringArray(2130903054); break;
-            case 11: originalArray = res.getStringArray(2130903055); break;
-            case 12: originalArray = res.getStringArray(2130903056); break;
-            case 13: originalArray = res.getStringArray(2130903057); break;
-            default: originalArray = res.getStringArray(2130903058);
+            case 0: originalArray = res.getStringArray(R.array.hi_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.hi_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.hi_pustak3_shloks); break;
+            case 3: originalArray = res.getStringArray(R.array.hi_pustak4_shloks); break;
+            case 4: originalArray = res.getStringArray(R.array.hi_pustak5_shloks); break;
+            case 5: originalArray = res.getStringArray(R.array.hi_pustak6_shloks); break;
+            case 6: originalArray = res.getStringArray(R.array.hi_pustak7_shloks); break;
+            case 7: originalArray = res.getStringArray(R.array.hi_pustak8_shloks); break;
+            case 8: originalArray = res.getStringArray(R.array.hi_pustak9_shloks); break;
+            case 9: originalArray = res.getStringArray(R.array.hi_pustak10_shloks); break;
+            case 10: originalArray = res.getStringArray(R.array.hi_pustak11_shloks); break;
+            case 11: originalArray = res.getStringArray(R.array.hi_pustak12_shloks); break;
+            case 12: originalArray = res.getStringArray(R.array.hi_pustak13_shloks); break;
+            case 13: originalArray = res.getStringArray(R.array.hi_pustak14_shloks); break;
+            default: originalArray = res.getStringArray(R.array.hi_pustak1_shloks);
         }
         return originalArray;
     }
@@ -628,8 +629,8 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getHiNotes(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903059); break;
-            default: originalArray = res.getStringArray(2130903059);
+            case 0: originalArray = res.getStringArray(R.array.hi_pustak1_notes); break;
+            default: originalArray = res.getStringArray(R.array.hi_pustak1_notes);
         }
         return originalArray;
     }
@@ -637,24 +638,24 @@ public final class LanguageStrings implements LanguageHelper {
     public String[] getMlShloks(final Resources res, final int cPustakIndex) {
         final String[] originalArray;
         switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903075); break;
-            case 1: originalArray = res.getStringArray(2130903076); break;
-            case 2: originalArray = res.getStringArray(2130903077); break;
-            default: originalArray = res.getStringArray(2130903075);
+            case 0: originalArray = res.getStringArray(R.array.ml_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.ml_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.ml_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.ml_pustak1_shloks);
         }
         return originalArray;
     }
 
     public String getFcmUrlButtonText(final Activity activity) {
-        return activity.getString(2131820711);
+        return activity.getString(R.string.fcm_url_button);
     }
 
     public String getFcmDefaultButtonText(final Activity activity) {
-        return activity.getString(2131820710);
+        return activity.getString(R.string.fcm_default_button);
     }
 
     public String getFcmPayloadKeys(final Context context) {
-        return context.getString(2131820938);
+        return context.getString(R.string.fcm_payload_keys);
     }
 
     /**
@@ -663,115 +664,115 @@ public final class LanguageStrings implements LanguageHelper {
     public String getAboutLanguageText(final Activity activity, final String language) {
         String strKramaLabel;
         if (isHiLang(language)) {
-            strKramaLabel = activity.getString(2131820957);
+            strKramaLabel = activity.getString(R.string.about_language_text_hi);
         } else {
-            strKramaLabel = activity.getString(2131820956);
+            strKramaLabel = activity.getString(R.string.about_language_text);
         }
         return strKramaLabel;
     }
 
     public String getShlokBannerAdUnitId(final PustakShlokActivity activity) {
-        return activity.getString(2131820595);
+        return activity.getString(R.string.shlok_banner_ad_unit_id);
     }
 
     public String getOpenUrlFailedLog(final Activity activity) {
-        return activity.getString(2131820603);
+        return activity.getString(R.string.open_url_failed_log);
     }
 
     public String getDeleteLabel(final Activity activity) {
-        return activity.getString(2131820601);
+        return activity.getString(R.string.label_delete);
     }
     
     public String getRateDialogYes(final Activity activity) {
-        return activity.getString(2131820785);
+        return activity.getString(R.string.rate_dialog_yes);
     }
 
     public String getLangBannerAdUnitId(final LangSelectActivity activity) {
-        return activity.getString(2131820593);
+        return activity.getString(R.string.lang_banner_ad_unit_id);
     }
 
     public String getShlokInterstitialAdUnitId(final PustakShlokActivity activity) {
-        return activity.getString(2131820596);
+        return activity.getString(R.string.shlok_interstitial_ad_unit_id);
     }
 
     public String getScreenTitle(final Activity activity) {
-        return activity.getString(2131820696);
+        return activity.getString(R.string.screen_title);
     }
 
     public String getWelcomeText(final Activity activity) {
-        return activity.getString(2131820749);
+        return activity.getString(R.string.welcome_text);
     }
 
     public String getNotificationChannelId(final Context context) {
-        return context.getString(2131820724);
+        return context.getString(R.string.notification_channel_id);
     }
 
     public String getLastLabel(final Context context) {
-        return context.getString(2131820597);
+        return context.getString(R.string.label_last);
     }
 
     public String getStartReadingText(final Context context) {
-        return context.getString(2131820997);
+        return context.getString(R.string.start_reading_text);
     }
 
     public String getShareItemTitle(final Activity activity) {
-        return activity.getString(2131820977);
+        return activity.getString(R.string.share_item_title);
     }
 
     public String getTwitterPageUrl(final Activity activity) {
-        return activity.getString(2131820840);
+        return activity.getString(R.string.twitter_page_url);
     }
 
     public String getFacebookPageUrl(final Activity activity) {
-        return activity.getString(2131820946);
+        return activity.getString(R.string.facebook_page_url);
     }
 
     public String getWebsiteUrl(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820719);
+        return activity.getString(R.string.website_url);
     }
 
     public String getYearLabel(final Activity activity) {
-        return activity.getString(2131820995);
+        return activity.getString(R.string.label_year);
     }
 
     public String getSocialItemTitle(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820978);
+        return activity.getString(R.string.social_item_title);
     }
 
     public String getRamayanLinkPrefix(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820731);
+        return activity.getString(R.string.ramayan_link_prefix);
     }
 
     public String getEulaFallback(final Activity activity) {
-        return activity.getString(2131820983);
+        return activity.getString(R.string.eula_fallback);
     }
 
     public String getInfoToastText(final Activity activity) {
-        return activity.getString(2131820996);
+        return activity.getString(R.string.info_toast_text);
     }
 
     public String getFeedbackSubjectPrefix(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820718);
+        return activity.getString(R.string.feedback_subject_prefix);
     }
 
     public String getFcmDebugTopic(final ShriHanumanBhaktiApplication application) {
-        return application.getString(2131820892);
+        return application.getString(R.string.fcm_debug_topic);
     }
 
     public String getFeedbackBodyGreeting(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820714);
+        return activity.getString(R.string.feedback_body_greeting);
     }
 
     public String getNotificationChannelDescription(final Context context) {
-        return context.getString(2131820723);
+        return context.getString(R.string.notification_channel_description);
     }
 
     public String getFeedbackBodyIntro(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820715);
+        return activity.getString(R.string.feedback_body_intro);
     }
 
     public String getPlayServicesError(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820747);
+        return activity.getString(R.string.play_services_error);
     }
 
     public String getFeedbackSubject(final BaseAppCompatActivity activity) {
@@ -780,7 +781,7 @@ public final class LanguageStrings implements LanguageHelper {
     }
 
     public String getFeedbackAppName(final Activity activity) {
-        return activity.getString(2131820602);
+        return activity.getString(R.string.feedback_app_name);
     }
 
     /**
@@ -792,11 +793,11 @@ public final class LanguageStrings implements LanguageHelper {
     }
 
     public final String getCopyrightPrefix(final Activity activity) {
-        return activity.getString(2131820669);
+        return activity.getString(R.string.copyright_prefix);
     }
 
     public final String getCopyrightSuffix(final Activity activity) {
-        return activity.getString(2131820671);
+        return activity.getString(R.string.copyright_suffix);
     }
 
     public String getCopyrightLine(final Activity activity) {
@@ -809,15 +810,15 @@ public final class LanguageStrings implements LanguageHelper {
     }
 
     public final String getCopyrightTail(final Activity activity) {
-        return activity.getString(2131820668);
+        return activity.getString(R.string.copyright_tail);
     }
 
     public String getFeedbackBodyLanguage(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820717);
+        return activity.getString(R.string.feedback_body_language);
     }
 
     public String getFeedbackBodyVersion(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820716);
+        return activity.getString(R.string.feedback_body_version);
     }
 
     /**
@@ -862,63 +863,63 @@ public final class LanguageStrings implements LanguageHelper {
     }
 
     public String getGitaLinkPrefix(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820734);
+        return activity.getString(R.string.gita_link_prefix);
     }
 
     public String getStorePageUrl(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820735);
+        return activity.getString(R.string.store_page_url);
     }
 
     public String getShareLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820736);
+        return activity.getString(R.string.label_share);
     }
 
     public String getAppLinkSuffix(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820605);
+        return activity.getString(R.string.app_link_suffix);
     }
 
     public String getRamLinkPrefix(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820733);
+        return activity.getString(R.string.ram_link_prefix);
     }
 
     public String getShivLinkPrefix(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820732);
+        return activity.getString(R.string.shiv_link_prefix);
     }
 
     public String getBackLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820695);
+        return activity.getString(R.string.label_back);
     }
 
     public String getRateDialogMessage(final Activity activity) {
-        return activity.getString(2131820947);
+        return activity.getString(R.string.rate_dialog_message);
     }
 
     public String getRateDialogSecondMessage(final Activity activity) {
-        return activity.getString(2131820960);
+        return activity.getString(R.string.rate_dialog_second_message);
     }
 
     public String getRateDialogNo(final Activity activity) {
-        return activity.getString(2131820600);
+        return activity.getString(R.string.rate_dialog_no);
     }
 
     public String getRateDialogTitle(final Activity activity) {
-        return activity.getString(2131820933);
+        return activity.getString(R.string.rate_dialog_title);
     }
 
     public String getNoticeSnackbarText(final Activity activity) {
-        return activity.getString(2131820973);
+        return activity.getString(R.string.notice_snackbar_text);
     }
 
     public String getNotificationChannelName(final Context context) {
-        return context.getString(2131820725);
+        return context.getString(R.string.notification_channel_name);
     }
 
     public String getWelcomeMark(final Activity activity) {
-        return activity.getString(2131820744);
+        return activity.getString(R.string.welcome_mark);
     }
 
     public String getFeedbackEmailAddress(final Activity activity) {
-        return activity.getString(2131820604);
+        return activity.getString(R.string.feedback_email_address);
     }
 
     /**
