@@ -105,53 +105,53 @@ public final class LanguageStrings implements LanguageHelper {
         if (digits.length == 1) {
             malayalamNumberStr = toMalayalamDigits(malayalamNumberStr);
         } else if (digits.length > 1 && digits.length < 4) {
-            String strChillaksharam = "\u0D71"; // Malayalam number one hundred
-            String strChillakshram = "\u0D70"; // Malayalam number ten
-            Integer indexChillaksharam;
-            Integer indexChillakshram;
-            Integer indexNoble;
+            String hundredSign = "\u0D71"; // Malayalam number one hundred
+            String tenSign = "\u0D70"; // Malayalam number ten
+            Integer hundreds;
+            Integer tens;
+            Integer units;
             // With two digits there is no hundreds place. The hundreds count is set to zero so the
             // later checks treat it as absent.
             if (digits.length == 2) {
-                indexChillaksharam = 0;
-                indexChillakshram = digits[0];
-                indexNoble = digits[1];
+                hundreds = 0;
+                tens = digits[0];
+                units = digits[1];
             } else {
-                indexChillaksharam = digits[0];
-                indexChillakshram = digits[1];
-                indexNoble = digits[2];
+                hundreds = digits[0];
+                tens = digits[1];
+                units = digits[2];
             }
             // A zero units digit is not written at all.
-            String strNoble = indexNoble != 0 ? toMalayalamDigits(indexNoble.toString()) : "";
+            String unitsPart = units != 0 ? toMalayalamDigits(units.toString()) : "";
             // A tens digit of 1 is shown by the ten sign alone, without a leading digit. For
             // example, 12 gives the ten sign then Malayalam two, and 20 gives Malayalam two then
             // the ten sign.
-            String strChillakshramElement = indexChillakshram > 1 ? toMalayalamDigits(indexChillakshram.toString()) : "";
-            String strChillaksharamElement = "";
+            String tensPart = tens > 1 ? toMalayalamDigits(tens.toString()) : "";
+            String hundredsPart = "";
             if (digits.length == 3) {
                 // With a zero tens digit the ten sign is dropped. If the units digit is also zero,
                 // only the hundreds part remains, so 100 gives just the hundred sign.
-                if (indexChillakshram == 0) {
-                    if (indexNoble == 0) {
-                        strNoble = "";
-                        strChillakshram = "";
-                        strChillakshramElement = "";
+                if (tens == 0) {
+                    if (units == 0) {
+                        unitsPart = "";
+                        tenSign = "";
+                        tensPart = "";
                     } else {
-                        strChillakshram = "";
+                        tenSign = "";
                     }
                 }
                 // As with tens, a hundreds digit of 1 is shown by the sign alone. For example, 205
                 // gives Malayalam two, the hundred sign, then Malayalam five.
-                if (indexChillaksharam > 1) {
-                    strChillaksharamElement = toMalayalamDigits(digits[0].toString());
+                if (hundreds > 1) {
+                    hundredsPart = toMalayalamDigits(digits[0].toString());
                 }
             } else {
                 // Two-digit values carry no hundred sign.
-                strChillaksharam = "";
+                hundredSign = "";
             }
             // The order is hundreds digit, hundred sign, tens digit, ten sign, units. Empty parts
             // simply vanish from the result.
-            malayalamNumberStr = strChillaksharamElement + strChillaksharam + strChillakshramElement + strChillakshram + strNoble;
+            malayalamNumberStr = hundredsPart + hundredSign + tensPart + tenSign + unitsPart;
         }
         return malayalamNumberStr;
     }
@@ -201,40 +201,40 @@ public final class LanguageStrings implements LanguageHelper {
         if (digits.length == 1) {
             tamilNumberStr = toTamilDigits(tamilNumberStr);
         } else if (digits.length > 1 && digits.length < 4) {
-            String strChillaksharam = "\u0BF1"; // Tamil number one hundred
-            String strChillakshram = "\u0BF0"; // Tamil number ten
-            Integer indexChillaksharam;
-            Integer indexChillakshram;
-            Integer indexNoble;
+            String hundredSign = "\u0BF1"; // Tamil number one hundred
+            String tenSign = "\u0BF0"; // Tamil number ten
+            Integer hundreds;
+            Integer tens;
+            Integer units;
             if (digits.length == 2) {
-                indexChillaksharam = 0;
-                indexChillakshram = digits[0];
-                indexNoble = digits[1];
+                hundreds = 0;
+                tens = digits[0];
+                units = digits[1];
             } else {
-                indexChillaksharam = digits[0];
-                indexChillakshram = digits[1];
-                indexNoble = digits[2];
+                hundreds = digits[0];
+                tens = digits[1];
+                units = digits[2];
             }
-            String strNoble = indexNoble != 0 ? toTamilDigits(indexNoble.toString()) : "";
-            String strChillakshramElement = indexChillakshram > 1 ? toTamilDigits(indexChillakshram.toString()) : "";
-            String strChillaksharamElement = "";
+            String unitsPart = units != 0 ? toTamilDigits(units.toString()) : "";
+            String tensPart = tens > 1 ? toTamilDigits(tens.toString()) : "";
+            String hundredsPart = "";
             if (digits.length == 3) {
-                if (indexChillakshram == 0) {
-                    if (indexNoble == 0) {
-                        strNoble = "";
-                        strChillakshram = "";
-                        strChillakshramElement = "";
+                if (tens == 0) {
+                    if (units == 0) {
+                        unitsPart = "";
+                        tenSign = "";
+                        tensPart = "";
                     } else {
-                        strChillakshram = "";
+                        tenSign = "";
                     }
                 }
-                if (indexChillaksharam > 1) {
-                    strChillaksharamElement = toTamilDigits(digits[0].toString());
+                if (hundreds > 1) {
+                    hundredsPart = toTamilDigits(digits[0].toString());
                 }
             } else {
-                strChillaksharam = "";
+                hundredSign = "";
             }
-            tamilNumberStr = strChillaksharamElement + strChillaksharam + strChillakshramElement + strChillakshram + strNoble;
+            tamilNumberStr = hundredsPart + hundredSign + tensPart + tenSign + unitsPart;
         }
         return tamilNumberStr;
     }
@@ -326,11 +326,11 @@ public final class LanguageStrings implements LanguageHelper {
 
 
     /**
-     * cLang is used as an index into the array; a value outside it throws
+     * pustakIndex is used as an index into the array; a value outside it throws
      * ArrayIndexOutOfBoundsException.
      */
-    public String getPustakName(final Resources res, final int cLang, final String language) {
-        return getPustakNames(res, language)[cLang];
+    public String getPustakName(final Resources res, final int pustakIndex, final String language) {
+        return getPustakNames(res, language)[pustakIndex];
     }
 
 
@@ -339,155 +339,155 @@ public final class LanguageStrings implements LanguageHelper {
      * code, null included, gets the final one.
      */
     public String[] getPustakNames(final Resources res, final String language) {
-        String[] aLanguageArray;
+        String[] pustakNames;
         if (isEnLang(language)) {
-            aLanguageArray = res.getStringArray(R.array.en_pustak_names);
+            pustakNames = res.getStringArray(R.array.en_pustak_names);
         } else if (isGjLang(language)) {
-            aLanguageArray = res.getStringArray(R.array.gj_pustak_names);
+            pustakNames = res.getStringArray(R.array.gj_pustak_names);
         } else if (isKnLang(language)) {
-            aLanguageArray = res.getStringArray(R.array.kn_pustak_names);
+            pustakNames = res.getStringArray(R.array.kn_pustak_names);
         } else if (isMlLang(language)) {
-            aLanguageArray = res.getStringArray(R.array.ml_pustak_names);
+            pustakNames = res.getStringArray(R.array.ml_pustak_names);
         } else if (isBnLang(language)) {
-            aLanguageArray = res.getStringArray(R.array.bn_pustak_names);
+            pustakNames = res.getStringArray(R.array.bn_pustak_names);
         } else { // HiLang
-            aLanguageArray = res.getStringArray(R.array.hi_pustak_names);
+            pustakNames = res.getStringArray(R.array.hi_pustak_names);
         }
-        return aLanguageArray;
+        return pustakNames;
     }
 
     /**
      * The label is chosen by language alone. Codes not matched, such as Telugu or unknown ones,
      * get the last string.
      */
-    public String getFullRamayanLabel(final Activity context, final int cPustakIndex, final int cLang, final String language) {
-        String strPustakName;
+    public String getFullRamayanLabel(final Activity context, final int pustakIndex, final int shlokIndex, final String language) {
+        String fullRamayanLabel;
         if (isEnLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_en);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_en);
         } else if (isGjLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_gj);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_gj);
         } else if (isTaLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_ta);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_ta);
         } else if (isKnLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_kn);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_kn);
         } else if (isMrLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_mr);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_mr);
         } else if (isNeLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_ne);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_ne);
         } else if (isMlLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_ml);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_ml);
         } else if (isBnLang(language)) {
-            strPustakName = context.getString(R.string.full_ramayan_bn);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_bn);
         } else {
-            strPustakName = context.getString(R.string.full_ramayan_hi);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_hi);
         }
-        return strPustakName;
+        return fullRamayanLabel;
     }
 
     /**
-     * Builds the label, a space, and a one-based page number, so cLang 0 shows 1. English keeps
+     * Builds the label, a space, and a one-based page number, so shlokIndex 0 shows 1. English keeps
      * ASCII digits. Most other languages convert the digits of the whole string, so any ASCII
      * digits in the label resource change too. Tamil and Malayalam convert only the number,
      * through their numeral builders.
      */
-    public String getPageTitle(final Context context, final String language, final int cPustakIndex, final int cLang) {
-        String strPustakName;
+    public String getPageTitle(final Context context, final String language, final int pustakIndex, final int shlokIndex) {
+        String pageTitle;
         final Resources res = context.getResources();
         final String strPage = " ";
         if (isEnLang(language)) {
-            strPustakName = context.getString(R.string.shlok_word_en) + strPage + (cLang + 1);
+            pageTitle = context.getString(R.string.shlok_word_en) + strPage + (shlokIndex + 1);
         } else if (isGjLang(language)) {
-            final String pageIndexLabel = context.getString(R.string.shlok_word_gj) + strPage + (cLang + 1);
-            strPustakName = toGujaratiDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_gj) + strPage + (shlokIndex + 1);
+            pageTitle = toGujaratiDigits(pageIndexLabel);
         } else if (isTaLang(language)) {
-            strPustakName = context.getString(R.string.shlok_word_ta) + strPage + toTamilNumber((cLang + 1));
+            pageTitle = context.getString(R.string.shlok_word_ta) + strPage + toTamilNumber((shlokIndex + 1));
         } else if (isKnLang(language)) {
-            final String pageIndexLabel = context.getString(R.string.shlok_word_kn) + strPage + (cLang + 1);
-            strPustakName = toKannadaDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_kn) + strPage + (shlokIndex + 1);
+            pageTitle = toKannadaDigits(pageIndexLabel);
         } else if (isTeLang(language)) {
-            final String pageIndexLabel = context.getString(R.string.shlok_word_te) + strPage + (cLang + 1);
-            strPustakName = toTeluguDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_te) + strPage + (shlokIndex + 1);
+            pageTitle = toTeluguDigits(pageIndexLabel);
         } else if (isMrLang(language)) {
-            final String pageIndexLabel = context.getString(R.string.shlok_word_mr) + strPage + (cLang + 1);
-            strPustakName = toDevanagariDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_mr) + strPage + (shlokIndex + 1);
+            pageTitle = toDevanagariDigits(pageIndexLabel);
         } else if (isNeLang(language)) {
-            final String pageIndexLabel = context.getString(R.string.shlok_word_ne) + strPage + (cLang + 1);
-            strPustakName = toDevanagariDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_ne) + strPage + (shlokIndex + 1);
+            pageTitle = toDevanagariDigits(pageIndexLabel);
         } else if (isMlLang(language)) {
-            strPustakName = context.getString(R.string.shlok_word_ml) + strPage + toMalayalamNumber((cLang + 1));
+            pageTitle = context.getString(R.string.shlok_word_ml) + strPage + toMalayalamNumber((shlokIndex + 1));
         } else if (isBnLang(language)) {
-            final String pageIndexLabel = context.getString(R.string.shlok_word_bn) + strPage + (cLang + 1);
-            strPustakName = toBengaliDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_bn) + strPage + (shlokIndex + 1);
+            pageTitle = toBengaliDigits(pageIndexLabel);
         } else { // HiLang
             // For this index under Hindi or an unmatched code, the title comes from a per-page
-            // string array instead of a number. cLang must be within that array, and an empty
+            // string array instead of a number. shlokIndex must be within that array, and an empty
             // entry gives an empty title.
-            if (cPustakIndex == 5) {
+            if (pustakIndex == 5) {
                 final String[] pustakChronologyPageItems = res.getStringArray(R.array.hi_pustak6_pages);
-                if (pustakChronologyPageItems[cLang].length() > 0) {
-                    strPustakName = pustakChronologyPageItems[cLang];
+                if (pustakChronologyPageItems[shlokIndex].length() > 0) {
+                    pageTitle = pustakChronologyPageItems[shlokIndex];
                 } else {
-                    strPustakName = "";
+                    pageTitle = "";
                 }
             } else {
-                final String pageIndexLabel = context.getString(R.string.shlok_word_hi) + strPage + (cLang + 1);
-                strPustakName = toDevanagariDigits(pageIndexLabel);
+                final String pageIndexLabel = context.getString(R.string.shlok_word_hi) + strPage + (shlokIndex + 1);
+                pageTitle = toDevanagariDigits(pageIndexLabel);
             }
         }
-        return strPustakName;
+        return pageTitle;
     }
 
     /**
-     * English reads the English notes array and every other language the Hindi one. cLang indexes
+     * English reads the English notes array and every other language the Hindi one. shlokIndex indexes
      * into it and must be in range.
      */
-    public String getShlokNote(final Resources res, final int cPustakIndex, final int cLang, final String language) {
-        String[] aLangAryPustakArray;
+    public String getShlokNote(final Resources res, final int pustakIndex, final int shlokIndex, final String language) {
+        String[] notes;
         if (isEnLang(language)) {
-            aLangAryPustakArray = getEnNotes(res, cPustakIndex);
+            notes = getEnNotes(res, pustakIndex);
         } else {
-            aLangAryPustakArray = getHiNotes(res, cPustakIndex);
+            notes = getHiNotes(res, pustakIndex);
         }
-        return aLangAryPustakArray[cLang];
+        return notes[shlokIndex];
     }
 
     /**
-     * The key format is ps_<cLang>_<index>; for example, (3, 7) gives "ps_3_7".
+     * The key format is ps_<pustakIndex>_<shlokIndex>; for example, (3, 7) gives "ps_3_7".
      */
-    public String getPrefKey(final int cLang, final int index) {
-        return ("ps" + "_" + cLang + "_" + index);
+    public String getPrefKey(final int pustakIndex, final int shlokIndex) {
+        return ("ps" + "_" + pustakIndex + "_" + shlokIndex);
     }
 
     /**
      * Tamil, Telugu, Marathi, Nepali, Hindi and unknown codes all read getHiShloks.
      */
-    public String getShlokText(final Resources res, final int cPustakIndex, final int cLang, final String language) {
-        String[] aVerseArray;
+    public String getShlokText(final Resources res, final int pustakIndex, final int shlokIndex, final String language) {
+        String[] shloks;
         if (isEnLang(language)) {
-            aVerseArray = getEnShloks(res, cPustakIndex);
+            shloks = getEnShloks(res, pustakIndex);
         } else {
             if (isGjLang(language)) {
-                aVerseArray = getGjShloks(res, cPustakIndex);
+                shloks = getGjShloks(res, pustakIndex);
             } else if (isKnLang(language)) {
-                aVerseArray = getKnShloks(res, cPustakIndex);
+                shloks = getKnShloks(res, pustakIndex);
             } else if (isMlLang(language)) {
-                aVerseArray = getMlShloks(res, cPustakIndex);
+                shloks = getMlShloks(res, pustakIndex);
             } else if (isBnLang(language)) {
-                aVerseArray = getBnShloks(res, cPustakIndex);
+                shloks = getBnShloks(res, pustakIndex);
             } else {
-                aVerseArray = getHiShloks(res, cPustakIndex);
+                shloks = getHiShloks(res, pustakIndex);
             }
         }
-        return aVerseArray[cLang];
+        return shloks[shlokIndex];
     }
 
     /**
      * Each array getter maps a book index to an array resource. Any index without its own case,
      * negatives included, falls back to the case 0 array instead of throwing.
      */
-    public String[] getEnShloks(final Resources res, final int cPustakIndex) {
+    public String[] getEnShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.en_pustak1_shloks); break;
             case 1: originalArray = res.getStringArray(R.array.en_pustak2_shloks); break;
             default: originalArray = res.getStringArray(R.array.en_pustak1_shloks);
@@ -495,9 +495,9 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String[] getBnShloks(final Resources res, final int cPustakIndex) {
+    public String[] getBnShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.bn_pustak1_shloks); break;
             case 1: originalArray = res.getStringArray(R.array.bn_pustak2_shloks); break;
             case 2: originalArray = res.getStringArray(R.array.bn_pustak3_shloks); break;
@@ -514,9 +514,9 @@ public final class LanguageStrings implements LanguageHelper {
         return application.getString(R.string.mopub_ad_unit_id);
     }
     
-    public String[] getGjShloks(final Resources res, final int cPustakIndex) {
+    public String[] getGjShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.gj_pustak1_shloks); break;
             case 1: originalArray = res.getStringArray(R.array.gj_pustak2_shloks); break;
             case 2: originalArray = res.getStringArray(R.array.gj_pustak3_shloks); break;
@@ -529,9 +529,9 @@ public final class LanguageStrings implements LanguageHelper {
         return activity.getString(R.string.partner_site_url);
     }
     
-    public String[] getKnShloks(final Resources res, final int cPustakIndex) {
+    public String[] getKnShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.kn_pustak1_shloks); break;
             case 1: originalArray = res.getStringArray(R.array.kn_pustak2_shloks); break;
             case 2: originalArray = res.getStringArray(R.array.kn_pustak3_shloks); break;
@@ -540,9 +540,9 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
 
-    public String[] getEnNotes(final Resources res, final int cPustakIndex) {
+    public String[] getEnNotes(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.en_pustak1_notes); break;
             default: originalArray = res.getStringArray(R.array.en_pustak1_notes);
         }
@@ -551,11 +551,11 @@ public final class LanguageStrings implements LanguageHelper {
     
     /**
      * Indices 1 to 14 have their own address; everything else, including 0 and negatives, gets the
-     * default. A null cPustakIndex throws NullPointerException when the switch unboxes it.
+     * default. A null pustakIndex throws NullPointerException when the switch unboxes it.
      */
-    public String getLink(final Integer cPustakIndex, final Integer cLang) {
+    public String getLink(final Integer pustakIndex, final Integer shlokIndex) {
         String verseAudioURL;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 1:
                 verseAudioURL = "https://media.example/verse/1";
                 break;
@@ -604,9 +604,9 @@ public final class LanguageStrings implements LanguageHelper {
         return verseAudioURL;
     }
 
-    public String[] getHiShloks(final Resources res, final int cPustakIndex) {
+    public String[] getHiShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.hi_pustak1_shloks); break;
             case 1: originalArray = res.getStringArray(R.array.hi_pustak2_shloks); break;
             case 2: originalArray = res.getStringArray(R.array.hi_pustak3_shloks); break;
@@ -626,18 +626,18 @@ public final class LanguageStrings implements LanguageHelper {
         return originalArray;
     }
     
-    public String[] getHiNotes(final Resources res, final int cPustakIndex) {
+    public String[] getHiNotes(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.hi_pustak1_notes); break;
             default: originalArray = res.getStringArray(R.array.hi_pustak1_notes);
         }
         return originalArray;
     }
 
-    public String[] getMlShloks(final Resources res, final int cPustakIndex) {
+    public String[] getMlShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 0: originalArray = res.getStringArray(R.array.ml_pustak1_shloks); break;
             case 1: originalArray = res.getStringArray(R.array.ml_pustak2_shloks); break;
             case 2: originalArray = res.getStringArray(R.array.ml_pustak3_shloks); break;
@@ -662,13 +662,13 @@ public final class LanguageStrings implements LanguageHelper {
      * Hindi gets one string; every other code, null included, gets the other.
      */
     public String getAboutLanguageText(final Activity activity, final String language) {
-        String strKramaLabel;
+        String aboutLanguageText;
         if (isHiLang(language)) {
-            strKramaLabel = activity.getString(R.string.about_language_text_hi);
+            aboutLanguageText = activity.getString(R.string.about_language_text_hi);
         } else {
-            strKramaLabel = activity.getString(R.string.about_language_text);
+            aboutLanguageText = activity.getString(R.string.about_language_text);
         }
-        return strKramaLabel;
+        return aboutLanguageText;
     }
 
     public String getShlokBannerAdUnitId(final PustakShlokActivity activity) {
