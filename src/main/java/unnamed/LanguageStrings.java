@@ -163,9 +163,8 @@ public final class LanguageStrings implements LanguageHelper {
     public final String toMalayalamDigits(final String englishDigits) {
         String malayalamDigits = englishDigits;
         final String ASCII = "0123456789";
-        // Built from character codes. A character's position in this string must equal the digit
-        // it replaces.
-        final String MALAYALAM = ((char) 3430) + "" + ((char) 3431) + "" + ((char) 3432) + "" + ((char) 3433) + "" + ((char) 3434) + "" + ((char) 3435) + "" + ((char) 3436) + "" + ((char) 3437) + "" + ((char) 3438) + "" + ((char) 3439);
+        // A character's position in this string must equal the digit it replaces.
+        final String MALAYALAM = "\u0D66\u0D67\u0D68\u0D69\u0D6A\u0D6B\u0D6C\u0D6D\u0D6E\u0D6F";
         final int size = ASCII.length();
         for (int index = 0; index < size; index++) {
             final char digit = Character.forDigit(index, 10);
@@ -246,7 +245,7 @@ public final class LanguageStrings implements LanguageHelper {
         String tamilDigits = englishDigits;
         final String ASCII = "0123456789";
         // Zero is taken from the Devanagari digits
-        final String TAMIL = ((char) 0x0966) + "" + "\u0BE7\u0BE8\u0BE9\u0BEA\u0BEB\u0BEC\u0BED\u0BEE\u0BEF";
+        final String TAMIL = "\u0966\u0BE7\u0BE8\u0BE9\u0BEA\u0BEB\u0BEC\u0BED\u0BEE\u0BEF";
         final int size = ASCII.length();
         for (int index = 0; index < size; index++) {
             final char digit = Character.forDigit(index, 10);
