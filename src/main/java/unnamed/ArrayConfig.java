@@ -8,63 +8,63 @@ public final class ArrayConfig {
   public static final ArrayConfig INSTANCE = new ArrayConfig();
 
   /**
-   * Each language has one counts array and four flag arrays indexed by the same category; keep
-   * them the same length. The primary table has 14 entries, for example 42 at index 0 and 161 at
+   * Each language has one counts array and four flag arrays indexed by the same pustak; keep
+   * them the same length. The Hindi table has 14 entries, for example 42 at index 0 and 161 at
    * index 11.
    */
-  public final Integer[] primaryCounts =
+  public final Integer[] hiShlokCounts =
       new Integer[] {42, 65, 9, 1, 1, 35, 1, 49, 1, 9, 1, 161, 1, 23};
 
-  public final Boolean[] primaryFlagsF =
+  public final Boolean[] hiPustakAvailable =
       new Boolean[] {
         true, true, true, true, true, true, true, true, true, true, true, true, true, true
       };
-  public final Boolean[] primaryFlagsE =
+  public final Boolean[] hiShlokCentered =
       new Boolean[] {
         true, true, true, true, true, true, true, true, true, true, true, true, true, true
       };
-  public final Boolean[] primaryFlagsH =
+  public final Boolean[] hiHasFullRamayanButton =
       new Boolean[] {
         true, true, true, true, true, true, true, true, true, true, true, true, true, true
       };
   /**
-   * Only index 0 is true here, unlike the F, E and H tables.
+   * Only index 0 is true here, unlike the other Hindi flag tables.
    */
-  public final Boolean[] primaryFlagsG =
+  public final Boolean[] hiHasNotes =
       new Boolean[] {
         true, false, false, false, false, false, false, false, false, false, false, false, false,
             false
       };
 
-  public final Integer[] secondaryCounts = new Integer[] {42, 9};
-  public final Boolean[] secondaryFlagsF = new Boolean[] {true, true};
-  public final Boolean[] secondaryFlagsE = new Boolean[] {true, true};
-  public final Boolean[] secondaryFlagsH = new Boolean[] {true, true};
-  public final Boolean[] secondaryFlagsG = new Boolean[] {true, false};
+  public final Integer[] enShlokCounts = new Integer[] {42, 9};
+  public final Boolean[] enPustakAvailable = new Boolean[] {true, true};
+  public final Boolean[] enShlokCentered = new Boolean[] {true, true};
+  public final Boolean[] enHasFullRamayanButton = new Boolean[] {true, true};
+  public final Boolean[] enHasNotes = new Boolean[] {true, false};
 
-  public final Integer[] tertiaryCounts = new Integer[] {43, 9, 1};
-  public final Boolean[] tertiaryFlagsF = new Boolean[] {true, true, true};
-  public final Boolean[] tertiaryFlagsE = new Boolean[] {true, true, true};
-  public final Boolean[] tertiaryFlagsH = new Boolean[] {true, true, true};
-  public final Boolean[] tertiaryFlagsG = new Boolean[] {false, false, false};
+  public final Integer[] gjShlokCounts = new Integer[] {43, 9, 1};
+  public final Boolean[] gjPustakAvailable = new Boolean[] {true, true, true};
+  public final Boolean[] gjShlokCentered = new Boolean[] {true, true, true};
+  public final Boolean[] gjHasFullRamayanButton = new Boolean[] {true, true, true};
+  public final Boolean[] gjHasNotes = new Boolean[] {false, false, false};
 
-  public final Integer[] quaternaryCounts = new Integer[] {43, 9, 1};
-  public final Boolean[] quaternaryFlagsF = new Boolean[] {true, true, true};
-  public final Boolean[] quaternaryFlagsE = new Boolean[] {true, true, true};
-  public final Boolean[] quaternaryFlagsH = new Boolean[] {true, true, true};
-  public final Boolean[] quaternaryFlagsG = new Boolean[] {false, false, false};
+  public final Integer[] knShlokCounts = new Integer[] {43, 9, 1};
+  public final Boolean[] knPustakAvailable = new Boolean[] {true, true, true};
+  public final Boolean[] knShlokCentered = new Boolean[] {true, true, true};
+  public final Boolean[] knHasFullRamayanButton = new Boolean[] {true, true, true};
+  public final Boolean[] knHasNotes = new Boolean[] {false, false, false};
 
-  public final Integer[] quinaryCounts = new Integer[] {43, 9, 1};
-  public final Boolean[] quinaryFlagsF = new Boolean[] {true, true, true};
-  public final Boolean[] quinaryFlagsE = new Boolean[] {true, true, true};
-  public final Boolean[] quinaryFlagsH = new Boolean[] {true, true, true};
-  public final Boolean[] quinaryFlagsG = new Boolean[] {false, false, false};
+  public final Integer[] mlShlokCounts = new Integer[] {43, 9, 1};
+  public final Boolean[] mlPustakAvailable = new Boolean[] {true, true, true};
+  public final Boolean[] mlShlokCentered = new Boolean[] {true, true, true};
+  public final Boolean[] mlHasFullRamayanButton = new Boolean[] {true, true, true};
+  public final Boolean[] mlHasNotes = new Boolean[] {false, false, false};
 
-  public final Integer[] senaryCounts = new Integer[] {43, 9, 1};
-  public final Boolean[] senaryFlagsF = new Boolean[] {true, true, true};
-  public final Boolean[] senaryFlagsE = new Boolean[] {true, true, true};
-  public final Boolean[] senaryFlagsH = new Boolean[] {true, true, true};
-  public final Boolean[] senaryFlagsG = new Boolean[] {false, false, false};
+  public final Integer[] bnShlokCounts = new Integer[] {43, 9, 1};
+  public final Boolean[] bnPustakAvailable = new Boolean[] {true, true, true};
+  public final Boolean[] bnShlokCentered = new Boolean[] {true, true, true};
+  public final Boolean[] bnHasFullRamayanButton = new Boolean[] {true, true, true};
+  public final Boolean[] bnHasNotes = new Boolean[] {false, false, false};
 
   public ArrayConfig() {}
 
@@ -79,57 +79,57 @@ public final class ArrayConfig {
   }
 
   /**
-   * Passes 0 and lengthFor - 1 as the bounds, for example 0 and 13 for the primary table, or 0 and
+   * Passes 0 and lengthFor - 1 as the bounds, for example 0 and 13 for the Hindi table, or 0 and
    * 0 when no language check matches.
    */
   public int pickIndex(
-    int category,
-    RangeHelper c,
-    String l,
-    LanguageHelper v) {
-    return c.clamp(category, 0, lengthFor(l, v) - 1);
+    int pustakIndex,
+    RangeHelper range,
+    String lang,
+    LanguageHelper languages) {
+    return range.clamp(pustakIndex, 0, lengthFor(lang, languages) - 1);
   }
 
   /**
-   * Only lenRef is bounded here, by 0 and countAt - 1, for example 0 and 160 for primary category
-   * 11; category must already be a valid index.
+   * Only shlokIndex is bounded here, by 0 and countAt - 1, for example 0 and 160 for Hindi pustak
+   * 11; pustakIndex must already be a valid index.
    */
   public int pickIndexInRange(
-    int category,
-    int lenRef,
-    RangeHelper c,
-    String l,
-    LanguageHelper v) {
-    return c.clamp(
-        lenRef, 0, countAt(category, l, v) - 1);
+    int pustakIndex,
+    int shlokIndex,
+    RangeHelper range,
+    String lang,
+    LanguageHelper languages) {
+    return range.clamp(
+        shlokIndex, 0, countAt(pustakIndex, lang, languages) - 1);
   }
 
   /**
    * Checks run in a fixed order and the first match wins; keep the same order in lengthFor and
-   * every getFlag method. An out-of-range category throws ArrayIndexOutOfBoundsException for a
+   * every flag method. An out-of-range pustakIndex throws ArrayIndexOutOfBoundsException for a
    * matched language; no match returns 1 without indexing.
    */
   public int countAt(
-    int category,
-    String l,
-    LanguageHelper v) {
-    if (v.isHiLang(l)) {
-      return primaryCounts[category].intValue();
+    int pustakIndex,
+    String lang,
+    LanguageHelper languages) {
+    if (languages.isHiLang(lang)) {
+      return hiShlokCounts[pustakIndex].intValue();
     }
-    if (v.isEnLang(l)) {
-      return secondaryCounts[category].intValue();
+    if (languages.isEnLang(lang)) {
+      return enShlokCounts[pustakIndex].intValue();
     }
-    if (v.isGjLang(l)) {
-      return tertiaryCounts[category].intValue();
+    if (languages.isGjLang(lang)) {
+      return gjShlokCounts[pustakIndex].intValue();
     }
-    if (v.isKnLang(l)) {
-      return quaternaryCounts[category].intValue();
+    if (languages.isKnLang(lang)) {
+      return knShlokCounts[pustakIndex].intValue();
     }
-    if (v.isMlLang(l)) {
-      return quinaryCounts[category].intValue();
+    if (languages.isMlLang(lang)) {
+      return mlShlokCounts[pustakIndex].intValue();
     }
-    if (v.isBnLang(l)) {
-      return senaryCounts[category].intValue();
+    if (languages.isBnLang(lang)) {
+      return bnShlokCounts[pustakIndex].intValue();
     }
     return 1;
   }
@@ -138,25 +138,25 @@ public final class ArrayConfig {
    * Must agree with countAt, or pickIndex can yield an index countAt cannot read.
    */
   public int lengthFor(
-    String l,
-    LanguageHelper v) {
-    if (v.isHiLang(l)) {
-      return primaryCounts.length;
+    String lang,
+    LanguageHelper languages) {
+    if (languages.isHiLang(lang)) {
+      return hiShlokCounts.length;
     }
-    if (v.isEnLang(l)) {
-      return secondaryCounts.length;
+    if (languages.isEnLang(lang)) {
+      return enShlokCounts.length;
     }
-    if (v.isGjLang(l)) {
-      return tertiaryCounts.length;
+    if (languages.isGjLang(lang)) {
+      return gjShlokCounts.length;
     }
-    if (v.isKnLang(l)) {
-      return quaternaryCounts.length;
+    if (languages.isKnLang(lang)) {
+      return knShlokCounts.length;
     }
-    if (v.isMlLang(l)) {
-      return quinaryCounts.length;
+    if (languages.isMlLang(lang)) {
+      return mlShlokCounts.length;
     }
-    if (v.isBnLang(l)) {
-      return senaryCounts.length;
+    if (languages.isBnLang(lang)) {
+      return bnShlokCounts.length;
     }
     return 1;
   }
@@ -164,108 +164,108 @@ public final class ArrayConfig {
   /**
    * The second int is never read; no language match returns false.
    */
-  public boolean getFlagE(
-    int category,
+  public boolean isShlokCentered(
+    int pustakIndex,
     int unused,
-    String l,
-    LanguageHelper v) {
-    if (v.isHiLang(l)) {
-      return primaryFlagsE[category].booleanValue();
+    String lang,
+    LanguageHelper languages) {
+    if (languages.isHiLang(lang)) {
+      return hiShlokCentered[pustakIndex].booleanValue();
     }
-    if (v.isEnLang(l)) {
-      return secondaryFlagsE[category].booleanValue();
+    if (languages.isEnLang(lang)) {
+      return enShlokCentered[pustakIndex].booleanValue();
     }
-    if (v.isGjLang(l)) {
-      return tertiaryFlagsE[category].booleanValue();
+    if (languages.isGjLang(lang)) {
+      return gjShlokCentered[pustakIndex].booleanValue();
     }
-    if (v.isKnLang(l)) {
-      return quaternaryFlagsE[category].booleanValue();
+    if (languages.isKnLang(lang)) {
+      return knShlokCentered[pustakIndex].booleanValue();
     }
-    if (v.isMlLang(l)) {
-      return quinaryFlagsE[category].booleanValue();
+    if (languages.isMlLang(lang)) {
+      return mlShlokCentered[pustakIndex].booleanValue();
     }
-    if (v.isBnLang(l)) {
-      return senaryFlagsE[category].booleanValue();
+    if (languages.isBnLang(lang)) {
+      return bnShlokCentered[pustakIndex].booleanValue();
     }
     return false;
   }
 
   /**
-   * Unlike the E, G and H getters, this one takes no second int.
+   * Unlike the other flag getters, this one takes no second int.
    */
-  public boolean getFlagF(
-    int category,
-    String l,
-    LanguageHelper v) {
-    if (v.isHiLang(l)) {
-      return primaryFlagsF[category].booleanValue();
+  public boolean isPustakAvailable(
+    int pustakIndex,
+    String lang,
+    LanguageHelper languages) {
+    if (languages.isHiLang(lang)) {
+      return hiPustakAvailable[pustakIndex].booleanValue();
     }
-    if (v.isEnLang(l)) {
-      return secondaryFlagsF[category].booleanValue();
+    if (languages.isEnLang(lang)) {
+      return enPustakAvailable[pustakIndex].booleanValue();
     }
-    if (v.isGjLang(l)) {
-      return tertiaryFlagsF[category].booleanValue();
+    if (languages.isGjLang(lang)) {
+      return gjPustakAvailable[pustakIndex].booleanValue();
     }
-    if (v.isKnLang(l)) {
-      return quaternaryFlagsF[category].booleanValue();
+    if (languages.isKnLang(lang)) {
+      return knPustakAvailable[pustakIndex].booleanValue();
     }
-    if (v.isMlLang(l)) {
-      return quinaryFlagsF[category].booleanValue();
+    if (languages.isMlLang(lang)) {
+      return mlPustakAvailable[pustakIndex].booleanValue();
     }
-    if (v.isBnLang(l)) {
-      return senaryFlagsF[category].booleanValue();
-    }
-    return false;
-  }
-
-  public boolean getFlagG(
-    int category,
-    int unused,
-    String l,
-    LanguageHelper v) {
-    if (v.isHiLang(l)) {
-      return primaryFlagsG[category].booleanValue();
-    }
-    if (v.isEnLang(l)) {
-      return secondaryFlagsG[category].booleanValue();
-    }
-    if (v.isGjLang(l)) {
-      return tertiaryFlagsG[category].booleanValue();
-    }
-    if (v.isKnLang(l)) {
-      return quaternaryFlagsG[category].booleanValue();
-    }
-    if (v.isMlLang(l)) {
-      return quinaryFlagsG[category].booleanValue();
-    }
-    if (v.isBnLang(l)) {
-      return senaryFlagsG[category].booleanValue();
+    if (languages.isBnLang(lang)) {
+      return bnPustakAvailable[pustakIndex].booleanValue();
     }
     return false;
   }
 
-  public boolean getFlagH(
-    int category,
+  public boolean hasNotes(
+    int pustakIndex,
     int unused,
-    String l,
-    LanguageHelper v) {
-    if (v.isHiLang(l)) {
-      return primaryFlagsH[category].booleanValue();
+    String lang,
+    LanguageHelper languages) {
+    if (languages.isHiLang(lang)) {
+      return hiHasNotes[pustakIndex].booleanValue();
     }
-    if (v.isEnLang(l)) {
-      return secondaryFlagsH[category].booleanValue();
+    if (languages.isEnLang(lang)) {
+      return enHasNotes[pustakIndex].booleanValue();
     }
-    if (v.isGjLang(l)) {
-      return tertiaryFlagsH[category].booleanValue();
+    if (languages.isGjLang(lang)) {
+      return gjHasNotes[pustakIndex].booleanValue();
     }
-    if (v.isKnLang(l)) {
-      return quaternaryFlagsH[category].booleanValue();
+    if (languages.isKnLang(lang)) {
+      return knHasNotes[pustakIndex].booleanValue();
     }
-    if (v.isMlLang(l)) {
-      return quinaryFlagsH[category].booleanValue();
+    if (languages.isMlLang(lang)) {
+      return mlHasNotes[pustakIndex].booleanValue();
     }
-    if (v.isBnLang(l)) {
-      return senaryFlagsH[category].booleanValue();
+    if (languages.isBnLang(lang)) {
+      return bnHasNotes[pustakIndex].booleanValue();
+    }
+    return false;
+  }
+
+  public boolean hasFullRamayanButton(
+    int pustakIndex,
+    int unused,
+    String lang,
+    LanguageHelper languages) {
+    if (languages.isHiLang(lang)) {
+      return hiHasFullRamayanButton[pustakIndex].booleanValue();
+    }
+    if (languages.isEnLang(lang)) {
+      return enHasFullRamayanButton[pustakIndex].booleanValue();
+    }
+    if (languages.isGjLang(lang)) {
+      return gjHasFullRamayanButton[pustakIndex].booleanValue();
+    }
+    if (languages.isKnLang(lang)) {
+      return knHasFullRamayanButton[pustakIndex].booleanValue();
+    }
+    if (languages.isMlLang(lang)) {
+      return mlHasFullRamayanButton[pustakIndex].booleanValue();
+    }
+    if (languages.isBnLang(lang)) {
+      return bnHasFullRamayanButton[pustakIndex].booleanValue();
     }
     return false;
   }

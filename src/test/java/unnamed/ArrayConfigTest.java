@@ -13,12 +13,12 @@ public class ArrayConfigTest {
     private final ActivityHelper clamp = ActivityHelper.getInstance();
     private final LanguageStrings langs = LanguageStrings.getInstance();
 
-    private int pick(int category, String lang) {
-        return config.pickIndex(category, clamp, lang, langs);
+    private int pick(int pustak, String lang) {
+        return config.pickIndex(pustak, clamp, lang, langs);
     }
 
-    private int pickIn(int category, int shlok, String lang) {
-        return config.pickIndexInRange(category, shlok, clamp, lang, langs);
+    private int pickIn(int pustak, int shlok, String lang) {
+        return config.pickIndexInRange(pustak, shlok, clamp, lang, langs);
     }
 
     @Test
@@ -53,22 +53,22 @@ public class ArrayConfigTest {
         assertEquals(14, config.lengthFor("HiLang", langs));
         assertEquals(3, config.lengthFor("MlLang", langs));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> config.countAt(14, "HiLang", langs));
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> config.getFlagF(2, "EnLang", langs));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> config.isPustakAvailable(2, "EnLang", langs));
 
-        assertTrue(config.getFlagG(0, 5, "HiLang", langs));
-        assertFalse(config.getFlagG(1, 0, "HiLang", langs));
-        assertTrue(config.getFlagG(0, 0, "EnLang", langs));
-        assertFalse(config.getFlagG(1, 0, "EnLang", langs));
-        assertFalse(config.getFlagG(0, 0, "GjLang", langs));
+        assertTrue(config.hasNotes(0, 5, "HiLang", langs));
+        assertFalse(config.hasNotes(1, 0, "HiLang", langs));
+        assertTrue(config.hasNotes(0, 0, "EnLang", langs));
+        assertFalse(config.hasNotes(1, 0, "EnLang", langs));
+        assertFalse(config.hasNotes(0, 0, "GjLang", langs));
         for (String lang : new String[] {"HiLang", "EnLang", "GjLang", "KnLang", "MlLang", "BnLang"}) {
             int last = config.lengthFor(lang, langs) - 1;
-            assertTrue(lang, config.getFlagF(last, lang, langs));
-            assertTrue(lang, config.getFlagE(last, 0, lang, langs));
-            assertTrue(lang, config.getFlagH(last, 0, lang, langs));
+            assertTrue(lang, config.isPustakAvailable(last, lang, langs));
+            assertTrue(lang, config.isShlokCentered(last, 0, lang, langs));
+            assertTrue(lang, config.hasFullRamayanButton(last, 0, lang, langs));
         }
-        assertFalse(config.getFlagF(0, "TaLang", langs));
-        assertFalse(config.getFlagE(0, 0, "NeLang", langs));
-        assertFalse(config.getFlagG(0, 0, null, langs));
-        assertFalse(config.getFlagH(0, 0, "MrLang", langs));
+        assertFalse(config.isPustakAvailable(0, "TaLang", langs));
+        assertFalse(config.isShlokCentered(0, 0, "NeLang", langs));
+        assertFalse(config.hasNotes(0, 0, null, langs));
+        assertFalse(config.hasFullRamayanButton(0, 0, "MrLang", langs));
     }
 }

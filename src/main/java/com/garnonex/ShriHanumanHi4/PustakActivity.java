@@ -120,7 +120,7 @@ public class PustakActivity extends BaseAppCompatActivity {
     // The adapter position is used as the pustak index, so list order must match shlokProgress
     // indexing.
     final int pustakIndex = position;
-    if (shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider)) {
+    if (shlokProgress.isPustakAvailable(pustakIndex, langSelection, stringProvider)) {
       // Logs are 1-based: index 0 is logged as p1.
       appUtils.logInfo("Show Anukramanika p" + (pustakIndex + 1));
       startActivity(createAnukramanikaIntent(pustakIndex));
@@ -145,7 +145,7 @@ public class PustakActivity extends BaseAppCompatActivity {
             langSelection, stringProvider);
 
     final boolean canRead =
-        shlokProgress.getFlagF(pustakIndex, langSelection, stringProvider);
+        shlokProgress.isPustakAvailable(pustakIndex, langSelection, stringProvider);
     if (!canRead) {
       appUtils.showNoticeSnackbar(this, coordinatorLayout);
       appUtils.logInfo("Last read FAB not executed " + langSelection + "_ p" + (pustakIndex + 1) +

@@ -714,10 +714,10 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             // Texts are set only for a supported or alternate language. Otherwise the views keep
             // whatever they held.
             pageNumberView.setText(stringProvider.getShlokText(getResources(), pustakIndex, shlokIndex, langSelection));
-            if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (shlokProgress.hasNotes(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 extraTextView.setText(stringProvider.getShlokNote(getResources(), pustakIndex, shlokIndex, langSelection));
             }
-            if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (shlokProgress.hasFullRamayanButton(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 fullRamayanButton.setText(stringProvider.getFullRamayanLabel(PustakShlokActivity.this, pustakIndex, shlokIndex, langSelection));
             }
         }
@@ -728,18 +728,18 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         // centre but never reset, so it stays centred after moving to a shlok that is not.
         if (stringProvider.isSupportedLanguage(langSelection) || stringProvider.isEnLang(langSelection)) {
             pageNumberView.setVisibility(View.VISIBLE);
-            if (shlokProgress.getFlagE(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (shlokProgress.isShlokCentered(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 pageNumberView.setGravity(Gravity.CENTER);
             }
             // The image and the extra text are shown or hidden together.
-            if (shlokProgress.getFlagG(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (shlokProgress.hasNotes(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 extraImage.setVisibility(View.VISIBLE);
                 extraTextView.setVisibility(View.VISIBLE);
             } else {
                 extraImage.setVisibility(View.GONE);
                 extraTextView.setVisibility(View.GONE);
             }
-            if (shlokProgress.getFlagH(pustakIndex, shlokIndex, langSelection, stringProvider)) {
+            if (shlokProgress.hasFullRamayanButton(pustakIndex, shlokIndex, langSelection, stringProvider)) {
                 fullRamayanButton.setVisibility(View.VISIBLE);
             } else {
                 fullRamayanButton.setVisibility(View.GONE);
