@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 import com.garnonex.ShriHanumanHi4.LangSelectActivity;
 import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
+import com.garnonex.ShriHanumanHi4.R;
 import com.garnonex.ShriHanumanHi4.ShriHanumanBhaktiApplication;
 
 import java.util.ArrayList;
@@ -104,53 +105,53 @@ public final class LanguageStrings implements LanguageHelper {
         if (digits.length == 1) {
             malayalamNumberStr = toMalayalamDigits(malayalamNumberStr);
         } else if (digits.length > 1 && digits.length < 4) {
-            String strChillaksharam = "\u0D71"; // Malayalam number one hundred
-            String strChillakshram = "\u0D70"; // Malayalam number ten
-            Integer indexChillaksharam;
-            Integer indexChillakshram;
-            Integer indexNoble;
+            String hundredSign = "\u0D71"; // Malayalam number one hundred
+            String tenSign = "\u0D70"; // Malayalam number ten
+            Integer hundreds;
+            Integer tens;
+            Integer units;
             // With two digits there is no hundreds place. The hundreds count is set to zero so the
             // later checks treat it as absent.
             if (digits.length == 2) {
-                indexChillaksharam = 0;
-                indexChillakshram = digits[0];
-                indexNoble = digits[1];
+                hundreds = 0;
+                tens = digits[0];
+                units = digits[1];
             } else {
-                indexChillaksharam = digits[0];
-                indexChillakshram = digits[1];
-                indexNoble = digits[2];
+                hundreds = digits[0];
+                tens = digits[1];
+                units = digits[2];
             }
             // A zero units digit is not written at all.
-            String strNoble = indexNoble != 0 ? toMalayalamDigits(indexNoble.toString()) : "";
+            String unitsPart = units != 0 ? toMalayalamDigits(units.toString()) : "";
             // A tens digit of 1 is shown by the ten sign alone, without a leading digit. For
             // example, 12 gives the ten sign then Malayalam two, and 20 gives Malayalam two then
             // the ten sign.
-            String strChillakshramElement = indexChillakshram > 1 ? toMalayalamDigits(indexChillakshram.toString()) : "";
-            String strChillaksharamElement = "";
+            String tensPart = tens > 1 ? toMalayalamDigits(tens.toString()) : "";
+            String hundredsPart = "";
             if (digits.length == 3) {
                 // With a zero tens digit the ten sign is dropped. If the units digit is also zero,
                 // only the hundreds part remains, so 100 gives just the hundred sign.
-                if (indexChillakshram == 0) {
-                    if (indexNoble == 0) {
-                        strNoble = "";
-                        strChillakshram = "";
-                        strChillakshramElement = "";
+                if (tens == 0) {
+                    if (units == 0) {
+                        unitsPart = "";
+                        tenSign = "";
+                        tensPart = "";
                     } else {
-                        strChillakshram = "";
+                        tenSign = "";
                     }
                 }
                 // As with tens, a hundreds digit of 1 is shown by the sign alone. For example, 205
                 // gives Malayalam two, the hundred sign, then Malayalam five.
-                if (indexChillaksharam > 1) {
-                    strChillaksharamElement = toMalayalamDigits(digits[0].toString());
+                if (hundreds > 1) {
+                    hundredsPart = toMalayalamDigits(digits[0].toString());
                 }
             } else {
                 // Two-digit values carry no hundred sign.
-                strChillaksharam = "";
+                hundredSign = "";
             }
             // The order is hundreds digit, hundred sign, tens digit, ten sign, units. Empty parts
             // simply vanish from the result.
-            malayalamNumberStr = strChillaksharamElement + strChillaksharam + strChillakshramElement + strChillakshram + strNoble;
+            malayalamNumberStr = hundredsPart + hundredSign + tensPart + tenSign + unitsPart;
         }
         return malayalamNumberStr;
     }
@@ -162,9 +163,8 @@ public final class LanguageStrings implements LanguageHelper {
     public final String toMalayalamDigits(final String englishDigits) {
         String malayalamDigits = englishDigits;
         final String ASCII = "0123456789";
-        // Built from character codes. A character's position in this string must equal the digit
-        // it replaces.
-        final String MALAYALAM = ((char) 3430) + "" + ((char) 3431) + "" + ((char) 3432) + "" + ((char) 3433) + "" + ((char) 3434) + "" + ((char) 3435) + "" + ((char) 3436) + "" + ((char) 3437) + "" + ((char) 3438) + "" + ((char) 3439);
+        // A character's position in this string must equal the digit it replaces.
+        final String MALAYALAM = "\u0D66\u0D67\u0D68\u0D69\u0D6A\u0D6B\u0D6C\u0D6D\u0D6E\u0D6F";
         final int size = ASCII.length();
         for (int index = 0; index < size; index++) {
             final char digit = Character.forDigit(index, 10);
@@ -200,40 +200,40 @@ public final class LanguageStrings implements LanguageHelper {
         if (digits.length == 1) {
             tamilNumberStr = toTamilDigits(tamilNumberStr);
         } else if (digits.length > 1 && digits.length < 4) {
-            String strChillaksharam = "\u0BF1"; // Tamil number one hundred
-            String strChillakshram = "\u0BF0"; // Tamil number ten
-            Integer indexChillaksharam;
-            Integer indexChillakshram;
-            Integer indexNoble;
+            String hundredSign = "\u0BF1"; // Tamil number one hundred
+            String tenSign = "\u0BF0"; // Tamil number ten
+            Integer hundreds;
+            Integer tens;
+            Integer units;
             if (digits.length == 2) {
-                indexChillaksharam = 0;
-                indexChillakshram = digits[0];
-                indexNoble = digits[1];
+                hundreds = 0;
+                tens = digits[0];
+                units = digits[1];
             } else {
-                indexChillaksharam = digits[0];
-                indexChillakshram = digits[1];
-                indexNoble = digits[2];
+                hundreds = digits[0];
+                tens = digits[1];
+                units = digits[2];
             }
-            String strNoble = indexNoble != 0 ? toTamilDigits(indexNoble.toString()) : "";
-            String strChillakshramElement = indexChillakshram > 1 ? toTamilDigits(indexChillakshram.toString()) : "";
-            String strChillaksharamElement = "";
+            String unitsPart = units != 0 ? toTamilDigits(units.toString()) : "";
+            String tensPart = tens > 1 ? toTamilDigits(tens.toString()) : "";
+            String hundredsPart = "";
             if (digits.length == 3) {
-                if (indexChillakshram == 0) {
-                    if (indexNoble == 0) {
-                        strNoble = "";
-                        strChillakshram = "";
-                        strChillakshramElement = "";
+                if (tens == 0) {
+                    if (units == 0) {
+                        unitsPart = "";
+                        tenSign = "";
+                        tensPart = "";
                     } else {
-                        strChillakshram = "";
+                        tenSign = "";
                     }
                 }
-                if (indexChillaksharam > 1) {
-                    strChillaksharamElement = toTamilDigits(digits[0].toString());
+                if (hundreds > 1) {
+                    hundredsPart = toTamilDigits(digits[0].toString());
                 }
             } else {
-                strChillaksharam = "";
+                hundredSign = "";
             }
-            tamilNumberStr = strChillaksharamElement + strChillaksharam + strChillakshramElement + strChillakshram + strNoble;
+            tamilNumberStr = hundredsPart + hundredSign + tensPart + tenSign + unitsPart;
         }
         return tamilNumberStr;
     }
@@ -245,7 +245,7 @@ public final class LanguageStrings implements LanguageHelper {
         String tamilDigits = englishDigits;
         final String ASCII = "0123456789";
         // Zero is taken from the Devanagari digits
-        final String TAMIL = ((char) 0x0966) + "" + "\u0BE7\u0BE8\u0BE9\u0BEA\u0BEB\u0BEC\u0BED\u0BEE\u0BEF";
+        final String TAMIL = "\u0966\u0BE7\u0BE8\u0BE9\u0BEA\u0BEB\u0BEC\u0BED\u0BEE\u0BEF";
         final int size = ASCII.length();
         for (int index = 0; index < size; index++) {
             final char digit = Character.forDigit(index, 10);
@@ -325,11 +325,11 @@ public final class LanguageStrings implements LanguageHelper {
 
 
     /**
-     * cLang is used as an index into the array; a value outside it throws
+     * pustakIndex is used as an index into the array; a value outside it throws
      * ArrayIndexOutOfBoundsException.
      */
-    public String getLanguageItem(final Resources res, final int cLang, final String language) {
-        return getLanguageArray(res, language)[cLang];
+    public String getPustakName(final Resources res, final int pustakIndex, final String language) {
+        return getPustakNames(res, language)[pustakIndex];
     }
 
 
@@ -337,224 +337,224 @@ public final class LanguageStrings implements LanguageHelper {
      * Only English, Gujarati, Kannada, Malayalam and Bengali have their own arrays. Every other
      * code, null included, gets the final one.
      */
-    public String[] getLanguageArray(final Resources res, final String language) {
-        String[] aLanguageArray;
+    public String[] getPustakNames(final Resources res, final String language) {
+        String[] pustakNames;
         if (isEnLang(language)) {
-            aLanguageArray = res.getStringArray(2130903048);
+            pustakNames = res.getStringArray(R.array.en_pustak_names);
         } else if (isGjLang(language)) {
-            aLanguageArray = res.getStringArray(2130903052);
+            pustakNames = res.getStringArray(R.array.gj_pustak_names);
         } else if (isKnLang(language)) {
-            aLanguageArray = res.getStringArray(2130903073);
+            pustakNames = res.getStringArray(R.array.kn_pustak_names);
         } else if (isMlLang(language)) {
-            aLanguageArray = res.getStringArray(2130903078);
+            pustakNames = res.getStringArray(R.array.ml_pustak_names);
         } else if (isBnLang(language)) {
-            aLanguageArray = res.getStringArray(2130903044);
+            pustakNames = res.getStringArray(R.array.bn_pustak_names);
         } else { // HiLang
-            aLanguageArray = res.getStringArray(2130903069);
+            pustakNames = res.getStringArray(R.array.hi_pustak_names);
         }
-        return aLanguageArray;
+        return pustakNames;
     }
 
     /**
      * The label is chosen by language alone. Codes not matched, such as Telugu or unknown ones,
      * get the last string.
      */
-    public String getPageLabel(final Activity context, final int cPustakIndex, final int cLang, final String language) {
-        String strPustakName;
+    public String getFullRamayanLabel(final Activity context, final int pustakIndex, final int shlokIndex, final String language) {
+        String fullRamayanLabel;
         if (isEnLang(language)) {
-            strPustakName = context.getString(2131820688);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_en);
         } else if (isGjLang(language)) {
-            strPustakName = context.getString(2131820752);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_gj);
         } else if (isTaLang(language)) {
-            strPustakName = context.getString(2131820988);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_ta);
         } else if (isKnLang(language)) {
-            strPustakName = context.getString(2131820783);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_kn);
         } else if (isMrLang(language)) {
-            strPustakName = context.getString(2131820895);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_mr);
         } else if (isNeLang(language)) {
-            strPustakName = context.getString(2131820935);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_ne);
         } else if (isMlLang(language)) {
-            strPustakName = context.getString(2131820890);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_ml);
         } else if (isBnLang(language)) {
-            strPustakName = context.getString(2131820610);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_bn);
         } else {
-            strPustakName = context.getString(2131820767);
+            fullRamayanLabel = context.getString(R.string.full_ramayan_hi);
         }
-        return strPustakName;
+        return fullRamayanLabel;
     }
 
     /**
-     * Builds the label, a space, and a one-based page number, so cLang 0 shows 1. English keeps
+     * Builds the label, a space, and a one-based page number, so shlokIndex 0 shows 1. English keeps
      * ASCII digits. Most other languages convert the digits of the whole string, so any ASCII
      * digits in the label resource change too. Tamil and Malayalam convert only the number,
      * through their numeral builders.
      */
-    public String getPageTitle(final Context context, final String language, final int cPustakIndex, final int cLang) {
-        String strPustakName;
+    public String getPageTitle(final Context context, final String language, final int pustakIndex, final int shlokIndex) {
+        String pageTitle;
         final Resources res = context.getResources();
         final String strPage = " ";
         if (isEnLang(language)) {
-            strPustakName = context.getString(2131820692) + strPage + (cLang + 1);
+            pageTitle = context.getString(R.string.shlok_word_en) + strPage + (shlokIndex + 1);
         } else if (isGjLang(language)) {
-            final String pageIndexLabel = context.getString(2131820753) + strPage + (cLang + 1);
-            strPustakName = toGujaratiDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_gj) + strPage + (shlokIndex + 1);
+            pageTitle = toGujaratiDigits(pageIndexLabel);
         } else if (isTaLang(language)) {
-            strPustakName = context.getString(2131820989) + strPage + toTamilNumber((cLang + 1));
+            pageTitle = context.getString(R.string.shlok_word_ta) + strPage + toTamilNumber((shlokIndex + 1));
         } else if (isKnLang(language)) {
-            final String pageIndexLabel = context.getString(2131820784) + strPage + (cLang + 1);
-            strPustakName = toKannadaDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_kn) + strPage + (shlokIndex + 1);
+            pageTitle = toKannadaDigits(pageIndexLabel);
         } else if (isTeLang(language)) {
-            final String pageIndexLabel = context.getString(2131820991) + strPage + (cLang + 1);
-            strPustakName = toTeluguDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_te) + strPage + (shlokIndex + 1);
+            pageTitle = toTeluguDigits(pageIndexLabel);
         } else if (isMrLang(language)) {
-            final String pageIndexLabel = context.getString(2131820896) + strPage + (cLang + 1);
-            strPustakName = toDevanagariDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_mr) + strPage + (shlokIndex + 1);
+            pageTitle = toDevanagariDigits(pageIndexLabel);
         } else if (isNeLang(language)) {
-            final String pageIndexLabel = context.getString(2131820936) + strPage + (cLang + 1);
-            strPustakName = toDevanagariDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_ne) + strPage + (shlokIndex + 1);
+            pageTitle = toDevanagariDigits(pageIndexLabel);
         } else if (isMlLang(language)) {
-            strPustakName = context.getString(2131820891) + strPage + toMalayalamNumber((cLang + 1));
+            pageTitle = context.getString(R.string.shlok_word_ml) + strPage + toMalayalamNumber((shlokIndex + 1));
         } else if (isBnLang(language)) {
-            final String pageIndexLabel = context.getString(2131820611) + strPage + (cLang + 1);
-            strPustakName = toBengaliDigits(pageIndexLabel);
+            final String pageIndexLabel = context.getString(R.string.shlok_word_bn) + strPage + (shlokIndex + 1);
+            pageTitle = toBengaliDigits(pageIndexLabel);
         } else { // HiLang
             // For this index under Hindi or an unmatched code, the title comes from a per-page
-            // string array instead of a number. cLang must be within that array, and an empty
+            // string array instead of a number. shlokIndex must be within that array, and an empty
             // entry gives an empty title.
-            if (cPustakIndex == 5) {
-                final String[] pustakChronologyPageItems = res.getStringArray(2130903064);
-                if (pustakChronologyPageItems[cLang].length() > 0) {
-                    strPustakName = pustakChronologyPageItems[cLang];
+            if (pustakIndex == 5) {
+                final String[] pustakChronologyPageItems = res.getStringArray(R.array.hi_pustak6_pages);
+                if (pustakChronologyPageItems[shlokIndex].length() > 0) {
+                    pageTitle = pustakChronologyPageItems[shlokIndex];
                 } else {
-                    strPustakName = "";
+                    pageTitle = "";
                 }
             } else {
-                final String pageIndexLabel = context.getString(2131820771) + strPage + (cLang + 1);
-                strPustakName = toDevanagariDigits(pageIndexLabel);
+                final String pageIndexLabel = context.getString(R.string.shlok_word_hi) + strPage + (shlokIndex + 1);
+                pageTitle = toDevanagariDigits(pageIndexLabel);
             }
         }
-        return strPustakName;
+        return pageTitle;
     }
 
     /**
-     * English reads the description array and every other language the notes array. cLang indexes
+     * English reads the English notes array and every other language the Hindi one. shlokIndex indexes
      * into it and must be in range.
      */
-    public String getItem(final Resources res, final int cPustakIndex, final int cLang, final String language) {
-        String[] aLangAryPustakArray;
+    public String getShlokNote(final Resources res, final int pustakIndex, final int shlokIndex, final String language) {
+        String[] notes;
         if (isEnLang(language)) {
-            aLangAryPustakArray = getDescriptionArray(res, cPustakIndex);
+            notes = getEnNotes(res, pustakIndex);
         } else {
-            aLangAryPustakArray = getNotesArray(res, cPustakIndex);
+            notes = getHiNotes(res, pustakIndex);
         }
-        return aLangAryPustakArray[cLang];
+        return notes[shlokIndex];
     }
 
     /**
-     * The key format is ps_<cLang>_<index>; for example, (3, 7) gives "ps_3_7".
+     * The key format is ps_<pustakIndex>_<shlokIndex>; for example, (3, 7) gives "ps_3_7".
      */
-    public String getPrefKey(final int cLang, final int index) {
-        return ("ps" + "_" + cLang + "_" + index);
+    public String getPrefKey(final int pustakIndex, final int shlokIndex) {
+        return ("ps" + "_" + pustakIndex + "_" + shlokIndex);
     }
 
     /**
-     * Tamil, Telugu, Marathi, Nepali, Hindi and unknown codes all read getVerseTexts.
+     * Tamil, Telugu, Marathi, Nepali, Hindi and unknown codes all read getHiShloks.
      */
-    public String getVerseArrayItem(final Resources res, final int cPustakIndex, final int cLang, final String language) {
-        String[] aVerseArray;
+    public String getShlokText(final Resources res, final int pustakIndex, final int shlokIndex, final String language) {
+        String[] shloks;
         if (isEnLang(language)) {
-            aVerseArray = getTitleArray(res, cPustakIndex);
+            shloks = getEnShloks(res, pustakIndex);
         } else {
             if (isGjLang(language)) {
-                aVerseArray = getChapterNames(res, cPustakIndex);
+                shloks = getGjShloks(res, pustakIndex);
             } else if (isKnLang(language)) {
-                aVerseArray = getVerseArray(res, cPustakIndex);
+                shloks = getKnShloks(res, pustakIndex);
             } else if (isMlLang(language)) {
-                aVerseArray = getReferenceArray(res, cPustakIndex);
+                shloks = getMlShloks(res, pustakIndex);
             } else if (isBnLang(language)) {
-                aVerseArray = getOrdinalNames(res, cPustakIndex);
+                shloks = getBnShloks(res, pustakIndex);
             } else {
-                aVerseArray = getVerseTexts(res, cPustakIndex);
+                shloks = getHiShloks(res, pustakIndex);
             }
         }
-        return aVerseArray[cLang];
+        return shloks[shlokIndex];
     }
 
     /**
      * Each array getter maps a book index to an array resource. Any index without its own case,
      * negatives included, falls back to the case 0 array instead of throwing.
      */
-    public String[] getTitleArray(final Resources res, final int cPustakIndex) {
+    public String[] getEnShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903045); break;
-            case 1: originalArray = res.getStringArray(2130903047); break;
-            default: originalArray = res.getStringArray(2130903045);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.en_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.en_pustak2_shloks); break;
+            default: originalArray = res.getStringArray(R.array.en_pustak1_shloks);
         }
         return originalArray;
     }
 
-    public String[] getOrdinalNames(final Resources res, final int cPustakIndex) {
+    public String[] getBnShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903041); break;
-            case 1: originalArray = res.getStringArray(2130903042); break;
-            case 2: originalArray = res.getStringArray(2130903043); break;
-            default: originalArray = res.getStringArray(2130903041);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.bn_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.bn_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.bn_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.bn_pustak1_shloks);
         }
         return originalArray;
     }
 
     public String getTitle(final Activity activity) {
-        return activity.getString(2131820585);
+        return activity.getString(R.string.reader_app_title);
     }
     
-    public String getAppDescription(final ShriHanumanBhaktiApplication application) {
-        return application.getString(2131820713);
+    public String getMopubAdUnitId(final ShriHanumanBhaktiApplication application) {
+        return application.getString(R.string.mopub_ad_unit_id);
     }
     
-    public String[] getChapterNames(final Resources res, final int cPustakIndex) {
+    public String[] getGjShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903049); break;
-            case 1: originalArray = res.getStringArray(2130903050); break;
-            case 2: originalArray = res.getStringArray(2130903051); break;
-            default: originalArray = res.getStringArray(2130903049);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.gj_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.gj_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.gj_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.gj_pustak1_shloks);
         }
         return originalArray;
     }
 
-    public String getHeadingLabel(final Activity activity) {
-        return activity.getString(2131820697);
+    public String getPartnerSiteUrl(final Activity activity) {
+        return activity.getString(R.string.partner_site_url);
     }
     
-    public String[] getVerseArray(final Resources res, final int cPustakIndex) {
+    public String[] getKnShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903070); break;
-            case 1: originalArray = res.getStringArray(2130903071); break;
-            case 2: originalArray = res.getStringArray(2130903072); break;
-            default: originalArray = res.getStringArray(2130903070);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.kn_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.kn_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.kn_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.kn_pustak1_shloks);
         }
         return originalArray;
     }
 
-    public String[] getDescriptionArray(final Resources res, final int cPustakIndex) {
+    public String[] getEnNotes(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903046); break;
-            default: originalArray = res.getStringArray(2130903046);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.en_pustak1_notes); break;
+            default: originalArray = res.getStringArray(R.array.en_pustak1_notes);
         }
         return originalArray;
     }
     
     /**
      * Indices 1 to 14 have their own address; everything else, including 0 and negatives, gets the
-     * default. A null cPustakIndex throws NullPointerException when the switch unboxes it.
+     * default. A null pustakIndex throws NullPointerException when the switch unboxes it.
      */
-    public String getLink(final Integer cPustakIndex, final Integer cLang) {
+    public String getLink(final Integer pustakIndex, final Integer shlokIndex) {
         String verseAudioURL;
-        switch (cPustakIndex) {
+        switch (pustakIndex) {
             case 1:
                 verseAudioURL = "https://media.example/verse/1";
                 break;
@@ -603,184 +603,184 @@ public final class LanguageStrings implements LanguageHelper {
         return verseAudioURL;
     }
 
-    public String[] getVerseTexts(final Resources res, final int cPustakIndex) {
+    public String[] getHiShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903058); break;
-            case 1: originalArray = res.getStringArray(2130903060); break;
-            case 2: originalArray = res.getStringArray(2130903061); break;
-            case 3: originalArray = res.getStringArray(2130903062); break;
-            case 4: originalArray = res.getStringArray(2130903063); break;
-            case 5: originalArray = res.getStringArray(2130903065); break;
-            case 6: originalArray = res.getStringArray(2130903066); break;
-            case 7: originalArray = res.getStringArray(2130903067); break;
-            case 8: originalArray = res.getStringArray(2130903068); break;
-            case 9: originalArray = res.getStringArray(2130903053); break;
-            case 10: originalArray = res.getStringArray(2130903054); break;
-            case 11: originalArray = res.getStringArray(2130903055); break;
-            case 12: originalArray = res.getStringArray(2130903056); break;
-            case 13: originalArray = res.getStringArray(2130903057); break;
-            default: originalArray = res.getStringArray(2130903058);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.hi_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.hi_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.hi_pustak3_shloks); break;
+            case 3: originalArray = res.getStringArray(R.array.hi_pustak4_shloks); break;
+            case 4: originalArray = res.getStringArray(R.array.hi_pustak5_shloks); break;
+            case 5: originalArray = res.getStringArray(R.array.hi_pustak6_shloks); break;
+            case 6: originalArray = res.getStringArray(R.array.hi_pustak7_shloks); break;
+            case 7: originalArray = res.getStringArray(R.array.hi_pustak8_shloks); break;
+            case 8: originalArray = res.getStringArray(R.array.hi_pustak9_shloks); break;
+            case 9: originalArray = res.getStringArray(R.array.hi_pustak10_shloks); break;
+            case 10: originalArray = res.getStringArray(R.array.hi_pustak11_shloks); break;
+            case 11: originalArray = res.getStringArray(R.array.hi_pustak12_shloks); break;
+            case 12: originalArray = res.getStringArray(R.array.hi_pustak13_shloks); break;
+            case 13: originalArray = res.getStringArray(R.array.hi_pustak14_shloks); break;
+            default: originalArray = res.getStringArray(R.array.hi_pustak1_shloks);
         }
         return originalArray;
     }
     
-    public String[] getNotesArray(final Resources res, final int cPustakIndex) {
+    public String[] getHiNotes(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903059); break;
-            default: originalArray = res.getStringArray(2130903059);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.hi_pustak1_notes); break;
+            default: originalArray = res.getStringArray(R.array.hi_pustak1_notes);
         }
         return originalArray;
     }
 
-    public String[] getReferenceArray(final Resources res, final int cPustakIndex) {
+    public String[] getMlShloks(final Resources res, final int pustakIndex) {
         final String[] originalArray;
-        switch (cPustakIndex) {
-            case 0: originalArray = res.getStringArray(2130903075); break;
-            case 1: originalArray = res.getStringArray(2130903076); break;
-            case 2: originalArray = res.getStringArray(2130903077); break;
-            default: originalArray = res.getStringArray(2130903075);
+        switch (pustakIndex) {
+            case 0: originalArray = res.getStringArray(R.array.ml_pustak1_shloks); break;
+            case 1: originalArray = res.getStringArray(R.array.ml_pustak2_shloks); break;
+            case 2: originalArray = res.getStringArray(R.array.ml_pustak3_shloks); break;
+            default: originalArray = res.getStringArray(R.array.ml_pustak1_shloks);
         }
         return originalArray;
     }
 
-    public String getHomeLabel(final Activity activity) {
-        return activity.getString(2131820711);
+    public String getFcmUrlButtonText(final Activity activity) {
+        return activity.getString(R.string.fcm_url_button);
     }
 
-    public String getHelloLabel(final Activity activity) {
-        return activity.getString(2131820710);
+    public String getFcmDefaultButtonText(final Activity activity) {
+        return activity.getString(R.string.fcm_default_button);
     }
 
-    public String getSaveLabel(final Context context) {
-        return context.getString(2131820938);
+    public String getFcmPayloadKeys(final Context context) {
+        return context.getString(R.string.fcm_payload_keys);
     }
 
     /**
      * Hindi gets one string; every other code, null included, gets the other.
      */
-    public String getKramaLabel(final Activity activity, final String language) {
-        String strKramaLabel;
+    public String getAboutLanguageText(final Activity activity, final String language) {
+        String aboutLanguageText;
         if (isHiLang(language)) {
-            strKramaLabel = activity.getString(2131820957);
+            aboutLanguageText = activity.getString(R.string.about_language_text_hi);
         } else {
-            strKramaLabel = activity.getString(2131820956);
+            aboutLanguageText = activity.getString(R.string.about_language_text);
         }
-        return strKramaLabel;
+        return aboutLanguageText;
     }
 
-    public String getShlokLabel(final PustakShlokActivity activity) {
-        return activity.getString(2131820595);
+    public String getShlokBannerAdUnitId(final PustakShlokActivity activity) {
+        return activity.getString(R.string.shlok_banner_ad_unit_id);
     }
 
-    public String getErrorLabel(final Activity activity) {
-        return activity.getString(2131820603);
+    public String getOpenUrlFailedLog(final Activity activity) {
+        return activity.getString(R.string.open_url_failed_log);
     }
 
     public String getDeleteLabel(final Activity activity) {
-        return activity.getString(2131820601);
+        return activity.getString(R.string.label_delete);
     }
     
-    public String getOkLabel(final Activity activity) {
-        return activity.getString(2131820785);
+    public String getRateDialogYes(final Activity activity) {
+        return activity.getString(R.string.rate_dialog_yes);
     }
 
-    public String getSelectLabel(final LangSelectActivity activity) {
-        return activity.getString(2131820593);
+    public String getLangBannerAdUnitId(final LangSelectActivity activity) {
+        return activity.getString(R.string.lang_banner_ad_unit_id);
     }
 
-    public String getVerseLabel(final PustakShlokActivity activity) {
-        return activity.getString(2131820596);
+    public String getShlokInterstitialAdUnitId(final PustakShlokActivity activity) {
+        return activity.getString(R.string.shlok_interstitial_ad_unit_id);
     }
 
-    public String getFirstLabel(final Activity activity) {
-        return activity.getString(2131820696);
+    public String getScreenTitle(final Activity activity) {
+        return activity.getString(R.string.screen_title);
     }
 
-    public String getNextLabel(final Activity activity) {
-        return activity.getString(2131820749);
+    public String getWelcomeText(final Activity activity) {
+        return activity.getString(R.string.welcome_text);
     }
 
-    public String getPreviousLabel(final Context context) {
-        return context.getString(2131820724);
+    public String getNotificationChannelId(final Context context) {
+        return context.getString(R.string.notification_channel_id);
     }
 
     public String getLastLabel(final Context context) {
-        return context.getString(2131820597);
+        return context.getString(R.string.label_last);
     }
 
-    public String getStartLabel(final Context context) {
-        return context.getString(2131820997);
+    public String getStartReadingText(final Context context) {
+        return context.getString(R.string.start_reading_text);
     }
 
-    public String getStopLabel(final Activity activity) {
-        return activity.getString(2131820977);
+    public String getShareItemTitle(final Activity activity) {
+        return activity.getString(R.string.share_item_title);
     }
 
-    public String getPauseLabel(final Activity activity) {
-        return activity.getString(2131820840);
+    public String getTwitterPageUrl(final Activity activity) {
+        return activity.getString(R.string.twitter_page_url);
     }
 
-    public String getResumeLabel(final Activity activity) {
-        return activity.getString(2131820946);
+    public String getFacebookPageUrl(final Activity activity) {
+        return activity.getString(R.string.facebook_page_url);
     }
 
-    public String getCancelLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820719);
+    public String getWebsiteUrl(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.website_url);
     }
 
     public String getYearLabel(final Activity activity) {
-        return activity.getString(2131820995);
+        return activity.getString(R.string.label_year);
     }
 
-    public String getWeekLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820978);
+    public String getSocialItemTitle(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.social_item_title);
     }
 
-    public String getDayLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820731);
+    public String getRamayanLinkPrefix(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.ramayan_link_prefix);
     }
 
-    public String getTodayLabel(final Activity activity) {
-        return activity.getString(2131820983);
+    public String getEulaFallback(final Activity activity) {
+        return activity.getString(R.string.eula_fallback);
     }
 
-    public String getYesterdayLabel(final Activity activity) {
-        return activity.getString(2131820996);
+    public String getInfoToastText(final Activity activity) {
+        return activity.getString(R.string.info_toast_text);
     }
 
-    public String getDateLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820718);
+    public String getFeedbackSubjectPrefix(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.feedback_subject_prefix);
     }
 
-    public String getMonthLabel(final ShriHanumanBhaktiApplication application) {
-        return application.getString(2131820892);
+    public String getFcmDebugTopic(final ShriHanumanBhaktiApplication application) {
+        return application.getString(R.string.fcm_debug_topic);
     }
 
-    public String getHourLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820714);
+    public String getFeedbackBodyGreeting(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.feedback_body_greeting);
     }
 
-    public String getMinuteLabel(final Context context) {
-        return context.getString(2131820723);
+    public String getNotificationChannelDescription(final Context context) {
+        return context.getString(R.string.notification_channel_description);
     }
 
-    public String getSecondLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820715);
+    public String getFeedbackBodyIntro(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.feedback_body_intro);
     }
 
-    public String getTimeLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820747);
+    public String getPlayServicesError(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.play_services_error);
     }
 
-    public String getDateTimeLabel(final BaseAppCompatActivity activity) {
-        // The date label and the time suffix, joined by one space.
-        return getDateLabel(activity) + " " + getTimeSuffix(activity);
+    public String getFeedbackSubject(final BaseAppCompatActivity activity) {
+        // The subject prefix and the app name, joined by one space.
+        return getFeedbackSubjectPrefix(activity) + " " + getFeedbackAppName(activity);
     }
 
-    public String getTimeSuffix(final Activity activity) {
-        return activity.getString(2131820602);
+    public String getFeedbackAppName(final Activity activity) {
+        return activity.getString(R.string.feedback_app_name);
     }
 
     /**
@@ -788,44 +788,44 @@ public final class LanguageStrings implements LanguageHelper {
      * fails, its fallback year is shown instead.
      */
     public String getCopyrightText(final Activity activity) {
-        return getAppPrefix(activity) + " " + toDevanagariDigits(getCurrentYear()) + " " + getBuildSuffix(activity);
+        return getCopyrightPrefix(activity) + " " + toDevanagariDigits(getCurrentYear()) + " " + getCopyrightSuffix(activity);
     }
 
-    public final String getAppPrefix(final Activity activity) {
-        return activity.getString(2131820669);
+    public final String getCopyrightPrefix(final Activity activity) {
+        return activity.getString(R.string.copyright_prefix);
     }
 
-    public final String getBuildSuffix(final Activity activity) {
-        return activity.getString(2131820671);
+    public final String getCopyrightSuffix(final Activity activity) {
+        return activity.getString(R.string.copyright_suffix);
     }
 
-    public String getVersionText(final Activity activity) {
-        // Adds the version prefix label only; getVersionName is not included here.
-        return getCopyrightText(activity) + " " + getVersionPrefix(activity);
+    public String getCopyrightLine(final Activity activity) {
+        // Adds the copyright tail only; getVersionName is not included here.
+        return getCopyrightText(activity) + " " + getCopyrightTail(activity);
     }
 
     public String getVersionName() {
         return "5.4.4.19";
     }
 
-    public final String getVersionPrefix(final Activity activity) {
-        return activity.getString(2131820668);
+    public final String getCopyrightTail(final Activity activity) {
+        return activity.getString(R.string.copyright_tail);
     }
 
-    public String getCloseLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820717);
+    public String getFeedbackBodyLanguage(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.feedback_body_language);
     }
 
-    public String getOpenLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820716);
+    public String getFeedbackBodyVersion(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.feedback_body_version);
     }
 
     /**
-     * The hour and second labels are joined with no space between them. After them come the time
-     * suffix, the open label, the version name, the close label and the language name.
+     * The greeting and the intro are joined with no space between them. After them come the app
+     * name, the version part, the version name, the language part and the language name.
      */
-    public String getFullDateLabel(final BaseAppCompatActivity activity, final String language) {
-        return getHourLabel(activity) + getSecondLabel(activity) + " " + getTimeSuffix(activity) + getOpenLabel(activity) + " " + getVersionName() + getCloseLabel(activity) + " " + getLanguageName(language);
+    public String getFeedbackBody(final BaseAppCompatActivity activity, final String language) {
+        return getFeedbackBodyGreeting(activity) + getFeedbackBodyIntro(activity) + " " + getFeedbackAppName(activity) + getFeedbackBodyVersion(activity) + " " + getVersionName() + getFeedbackBodyLanguage(activity) + " " + getLanguageName(language);
     }
 
     /**
@@ -861,70 +861,70 @@ public final class LanguageStrings implements LanguageHelper {
         return lang_name;
     }
 
-    public String getMenuLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820734);
+    public String getGitaLinkPrefix(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.gita_link_prefix);
     }
 
-    public String getSettingsLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820735);
+    public String getStorePageUrl(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.store_page_url);
     }
 
     public String getShareLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820736);
+        return activity.getString(R.string.label_share);
     }
 
-    public String getAboutLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820605);
+    public String getAppLinkSuffix(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.app_link_suffix);
     }
 
-    public String getHelpLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820733);
+    public String getRamLinkPrefix(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.ram_link_prefix);
     }
 
-    public String getExitLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820732);
+    public String getShivLinkPrefix(final BaseAppCompatActivity activity) {
+        return activity.getString(R.string.shiv_link_prefix);
     }
 
     public String getBackLabel(final BaseAppCompatActivity activity) {
-        return activity.getString(2131820695);
+        return activity.getString(R.string.label_back);
     }
 
-    public String getRetryLabel(final Activity activity) {
-        return activity.getString(2131820947);
+    public String getRateDialogMessage(final Activity activity) {
+        return activity.getString(R.string.rate_dialog_message);
     }
 
-    public String getSearchLabel(final Activity activity) {
-        return activity.getString(2131820960);
+    public String getRateDialogSecondMessage(final Activity activity) {
+        return activity.getString(R.string.rate_dialog_second_message);
     }
 
-    public String getClearLabel(final Activity activity) {
-        return activity.getString(2131820600);
+    public String getRateDialogNo(final Activity activity) {
+        return activity.getString(R.string.rate_dialog_no);
     }
 
-    public String getRateLabel(final Activity activity) {
-        return activity.getString(2131820933);
+    public String getRateDialogTitle(final Activity activity) {
+        return activity.getString(R.string.rate_dialog_title);
     }
 
-    public String getShareMessage(final Activity activity) {
-        return activity.getString(2131820973);
+    public String getNoticeSnackbarText(final Activity activity) {
+        return activity.getString(R.string.notice_snackbar_text);
     }
 
-    public String getPrivacyLabel(final Context context) {
-        return context.getString(2131820725);
+    public String getNotificationChannelName(final Context context) {
+        return context.getString(R.string.notification_channel_name);
     }
 
-    public String getLoadingLabel(final Activity activity) {
-        return activity.getString(2131820744);
+    public String getWelcomeMark(final Activity activity) {
+        return activity.getString(R.string.welcome_mark);
     }
 
-    public String getFeedbackLabel(final Activity activity) {
-        return activity.getString(2131820604);
+    public String getFeedbackEmailAddress(final Activity activity) {
+        return activity.getString(R.string.feedback_email_address);
     }
 
     /**
      * True for the three languages whose page numbers getPageTitle writes in Devanagari digits.
      */
-    public boolean isSpecialLang(final String language) {
+    public boolean isDevanagariLang(final String language) {
         return isHiLang(language) || isMrLang(language) || isNeLang(language);
     }
 

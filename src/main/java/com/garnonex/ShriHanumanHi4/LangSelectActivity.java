@@ -252,7 +252,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         }
         // A decryption exception is not caught here. Through convertFcmDataKeyValuesToJson it is
         // logged, and the result stays null.
-        return found ? appUtils.decryptFcmDataKeyValuesJson(joined, stringProvider.getSaveLabel(this)) : null;
+        return found ? appUtils.decryptFcmDataKeyValuesJson(joined, stringProvider.getFcmPayloadKeys(this)) : null;
     }
 
     // Converts FCM data received while the app was in the background to JSON
@@ -490,7 +490,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             }
         });
         this.titleTextView = findViewById(R.id.al);
-        this.titleTextView.setText(stringProvider.getVersionText(this));
+        this.titleTextView.setText(stringProvider.getCopyrightLine(this));
         TextView hindiButton = findViewById(R.id.btn_hinLang);
         hindiButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -529,7 +529,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 FirebaseAnalytics analytics = activity.analytics;
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
-                String baseUrl = activity.stringProvider.getHelpLabel(activity);
+                String baseUrl = activity.stringProvider.getRamLinkPrefix(activity);
                 // The parameters are a JSON object placed between the base URL and the suffix. For
                 // example: base + {"l":"HiLang","p":"4","s":"0","an":"0"} + suffix.
                 StringBuilder builder = new StringBuilder();
@@ -539,7 +539,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("HiLang");
                 builder.append("\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
-                String suffix = activity.stringProvider.getAboutLabel(activity);
+                String suffix = activity.stringProvider.getAppLinkSuffix(activity);
                 LangSelectActivity.this.appUtils.logDebug("Lang Ram uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
@@ -555,7 +555,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 FirebaseAnalytics analytics = activity.analytics;
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
-                String baseUrl = activity.stringProvider.getMenuLabel(activity);
+                String baseUrl = activity.stringProvider.getGitaLinkPrefix(activity);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -563,7 +563,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("HiLang");
                 builder.append("\",\"a\":\"0\",\"s\":\"0\"}");
                 String params = builder.toString();
-                String suffix = activity.stringProvider.getAboutLabel(activity);
+                String suffix = activity.stringProvider.getAppLinkSuffix(activity);
                 LangSelectActivity.this.appUtils.logDebug("Gita uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
@@ -579,7 +579,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 FirebaseAnalytics analytics = activity.analytics;
                 ActivityHelper.InviteMethod inviteType = ActivityHelper.InviteMethod.URL;
                 helper.logInviteEvent(analytics, inviteType, "hiLangButton");
-                String baseUrl = activity.stringProvider.getExitLabel(activity);
+                String baseUrl = activity.stringProvider.getShivLinkPrefix(activity);
                 StringBuilder builder = new StringBuilder();
                 builder.append("{\"");
                 builder.append("l");
@@ -587,7 +587,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 builder.append("HiLang");
                 builder.append("\",\"p\":\"0\",\"s\":\"0\",\"an\":\"0\"}");
                 String params = builder.toString();
-                String suffix = activity.stringProvider.getAboutLabel(activity);
+                String suffix = activity.stringProvider.getAppLinkSuffix(activity);
                 LangSelectActivity.this.appUtils.logDebug("Lang Shiv uri = " + baseUrl + params + suffix);
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + params + suffix));
                 LangSelectActivity.this.startActivity(viewIntent);
@@ -693,8 +693,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         if (appUtils.getLangRunCount(this) > remoteConfig.getLong(appUtils.getLangBannerAdLangPageRunMinCountKey())) {
             setupBannerAdContainer();
         }
-        String loadingLabel = stringProvider.getLoadingLabel(this);
-        String nextLabel = stringProvider.getNextLabel(this);
+        String loadingLabel = stringProvider.getWelcomeMark(this);
+        String nextLabel = stringProvider.getWelcomeText(this);
         // Builds "<loading> <next> v<version> <loading>", with the version digits converted by
         // toDevanagariDigits.
         String welcomeText = loadingLabel + " " + nextLabel + " v" + stringProvider.toDevanagariDigits(stringProvider.getVersionName()) + " " + loadingLabel;
@@ -852,7 +852,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
      */
     public final void setupGoogleAdMobBanner() {
         this.adView = new AdView(this);
-        this.adView.setAdUnitId(stringProvider.getSelectLabel(this));
+        this.adView.setAdUnitId(stringProvider.getLangBannerAdUnitId(this));
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();

@@ -94,9 +94,9 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
 
     public final void subscribeFcmDebugTopic() {
         if (appUtils.isVerboseLoggingEnabled()) {
-            // The topic name comes from stringProvider.getMonthLabel. A failed subscription is logged and
+            // The topic name comes from stringProvider.getFcmDebugTopic. A failed subscription is logged and
             // never retried.
-            final String topicString = stringProvider.getMonthLabel(this);
+            final String topicString = stringProvider.getFcmDebugTopic(this);
 
             appUtils.getFirebaseMessaging().subscribeToTopic(topicString).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
@@ -173,7 +173,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     }
 
     public final void initMoPub() {
-        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(stringProvider.getAppDescription(this));
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(stringProvider.getMopubAdUnitId(this));
 
         if (appUtils.isVerboseLoggingEnabled()) {
             // DEBUG SDK logging is turned on when isVerboseLoggingEnabled() returns true, the same

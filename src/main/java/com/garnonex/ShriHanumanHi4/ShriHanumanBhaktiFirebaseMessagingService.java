@@ -123,7 +123,7 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         }
 
         if (stringInitialized) {
-            newStringToReturn = appUtils.decryptFcmDataKeyValuesJson(messageBuilder.toString(), stringProvider.getSaveLabel(getApplicationContext()));
+            newStringToReturn = appUtils.decryptFcmDataKeyValuesJson(messageBuilder.toString(), stringProvider.getFcmPayloadKeys(getApplicationContext()));
         }
 
         return newStringToReturn;
