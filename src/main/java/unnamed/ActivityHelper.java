@@ -75,14 +75,14 @@ public final class ActivityHelper implements RangeHelper {
     public boolean rateCheckSilenced;
     public LanguageStrings strings;
     public Config config;
-    public ArrayConfig remoteConfigHelper;
+    public ArrayConfig arrayConfig;
 
     public ActivityHelper() {
         getVersionCode().intValue();
         rateCheckSilenced = false;
         strings = LanguageStrings.getInstance();
         config = Config.getInstance();
-        remoteConfigHelper = ArrayConfig.getInstance();
+        arrayConfig = ArrayConfig.getInstance();
     }
 
     public static ActivityHelper getInstance() {
@@ -113,9 +113,9 @@ public final class ActivityHelper implements RangeHelper {
             } finally {
                 connection.disconnect();
             }
-        } catch (Exception e1) {
-            logError("ActvityHelper::GetBitmapfromUrl Error in generating bitmap from URL = " + url, e1);
-            recordException(e1);
+        } catch (Exception e) {
+            logError("ActvityHelper::GetBitmapfromUrl Error in generating bitmap from URL = " + url, e);
+            recordException(e);
             return null;
         }
     }
@@ -204,7 +204,7 @@ public final class ActivityHelper implements RangeHelper {
         isLoggingEnabled();
     }
 
-    public boolean isFallbackLangCustomFontNeeded() {
+    public boolean isMarathiCustomFontNeeded() {
         return isHindiCustomFontNeeded();
     }
 
@@ -226,10 +226,10 @@ public final class ActivityHelper implements RangeHelper {
             return getNotoSansTeluguTypeface(manager);
         }
         if (strings.isMrLang(lang)) {
-            return getFallbackLangTypeface(manager);
+            return getMarathiTypeface(manager);
         }
         if (strings.isNeLang(lang)) {
-            return getSecondFallbackLangTypeface(manager);
+            return getNepaliTypeface(manager);
         }
         if (strings.isMlLang(lang)) {
             return getNotoSansMalayalamTypeface(manager);
@@ -250,7 +250,7 @@ public final class ActivityHelper implements RangeHelper {
         }
     }
 
-    public boolean isSecondFallbackLangCustomFontNeeded() {
+    public boolean isNepaliCustomFontNeeded() {
         return isHindiCustomFontNeeded();
     }
 
@@ -276,7 +276,7 @@ public final class ActivityHelper implements RangeHelper {
         return drawable;
     }
 
-    public final long getLastGiaReviewDialogShownTime(BaseAppCompatActivity activity, long defaultTime) {
+    public final long getLastInAppReviewDialogShownTime(BaseAppCompatActivity activity, long defaultTime) {
         return readLongPref(activity, "l.g.i.a.r.d.c.d.i.m.l", defaultTime);
     }
 
@@ -398,8 +398,8 @@ public final class ActivityHelper implements RangeHelper {
         }
     }
 
-    public ArrayConfig getRemoteConfigHelper() {
-        return remoteConfigHelper;
+    public ArrayConfig getArrayConfig() {
+        return arrayConfig;
     }
 
     /**
@@ -412,8 +412,8 @@ public final class ActivityHelper implements RangeHelper {
             if (Build.VERSION.SDK_INT >= 23) {
                 manager = context.getSystemService(NotificationManager.class);
             }
-        } catch (Exception e1) {
-            recordException(e1);
+        } catch (Exception e) {
+            recordException(e);
         }
         if (manager == null) {
             manager = (NotificationManager) context.getSystemService("notification");
@@ -439,10 +439,10 @@ public final class ActivityHelper implements RangeHelper {
             try {
                 activity.startActivity(intent);
                 failed = false;
-            } catch (ActivityNotFoundException e1) {
+            } catch (ActivityNotFoundException e) {
                 logInfo(errorMessage);
                 logToCrashlytics(strings.getErrorLabel(activity));
-                recordException(e1);
+                recordException(e);
             }
         }
         if (failed) {
@@ -520,7 +520,7 @@ public final class ActivityHelper implements RangeHelper {
         return context.getSharedPreferences("hanuman", 0).edit().putBoolean(key, value).commit();
     }
 
-    public Typeface getFallbackLangTypeface(AssetManager manager) {
+    public Typeface getMarathiTypeface(AssetManager manager) {
         return getTypeface(manager, FontType.NOTOSANSDEVANAGARIREGULAR);
     }
 
@@ -533,7 +533,7 @@ public final class ActivityHelper implements RangeHelper {
         return remoteConfig.getLong(getInAppReviewDialogShowDelayKey());
     }
 
-    public Typeface getSecondFallbackLangTypeface(AssetManager manager) {
+    public Typeface getNepaliTypeface(AssetManager manager) {
         return getTypeface(manager, FontType.NOTOSANSDEVANAGARIREGULAR);
     }
 
@@ -614,7 +614,7 @@ public final class ActivityHelper implements RangeHelper {
      * Uses the wall clock, so a device clock change shifts the cooloff. isInAppReviewCooloffOver
      * resets the time when the difference is not positive.
      */
-    public final boolean saveGiaReviewDialogShownTime(BaseAppCompatActivity activity) {
+    public final boolean saveInAppReviewDialogShownTime(BaseAppCompatActivity activity) {
         return storeLongPref(activity, "l.g.i.a.r.d.c.d.i.m.l", System.currentTimeMillis());
     }
 
@@ -974,12 +974,12 @@ public final class ActivityHelper implements RangeHelper {
         try {
             FcmCrypto.Keys keys = FcmCrypto.parseKeys(keyString);
             decrypted = FcmCrypto.decryptString(new FcmCrypto.CipherText(encryptedJson), keys);
-        } catch (GeneralSecurityException e1) {
-            logError("DecryptEncryptedFCMDataKeyValuesJSONStr GeneralSecurityException", e1);
-            recordException(e1);
-        } catch (UnsupportedEncodingException e1) {
-            logError("DecryptEncryptedFCMDataKeyValuesJSONStr UnsupportedEncodingException", e1);
-            recordException(e1);
+        } catch (GeneralSecurityException e) {
+            logError("DecryptEncryptedFCMDataKeyValuesJSONStr GeneralSecurityException", e);
+            recordException(e);
+        } catch (UnsupportedEncodingException e) {
+            logError("DecryptEncryptedFCMDataKeyValuesJSONStr UnsupportedEncodingException", e);
+            recordException(e);
         }
         return decrypted;
     }
@@ -1009,9 +1009,9 @@ public final class ActivityHelper implements RangeHelper {
                     String key = iterator.next();
                     map.put(key, object.getString(key));
                 }
-            } catch (JSONException e1) {
-                logError("ExtractFCMDataKeyValuesJSONToConcurrentHashMap JSONException", e1);
-                recordException(e1);
+            } catch (JSONException e) {
+                logError("ExtractFCMDataKeyValuesJSONToConcurrentHashMap JSONException", e);
+                recordException(e);
             }
         } else {
             map = null;
@@ -1029,13 +1029,13 @@ public final class ActivityHelper implements RangeHelper {
             logInAppReviewEvent(activity.analytics);
             // The shown time is stored before the review flow is requested, so the cooloff starts
             // even if the request or the launch fails.
-            saveGiaReviewDialogShownTime(activity);
+            saveInAppReviewDialogShownTime(activity);
             ReviewManager manager = ReviewManagerFactory.create(activity);
             com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
             request.addOnCompleteListener(new ReviewRequestListener(this, activity, manager));
             request.addOnFailureListener(new com.google.android.play.core.tasks.OnFailureListener() {
                 @Override
-                public void onFailure(Exception e1) {
+                public void onFailure(Exception e) {
                     ActivityHelper.this.logToCrashlytics("GIARD requestReviewFlow onFailure");
                 }
             });
@@ -1094,9 +1094,9 @@ public final class ActivityHelper implements RangeHelper {
                             // and for any other version the stored data is kept.
                             messageVersion = Integer.valueOf(versionValue);
                         }
-                    } catch (NumberFormatException e1) {
-                        logError("FCMPendingMessageCheckOnResume NumberFormatException occurred", e1);
-                        recordException(e1);
+                    } catch (NumberFormatException e) {
+                        logError("FCMPendingMessageCheckOnResume NumberFormatException occurred", e);
+                        recordException(e);
                     }
                     if (messageVersion == 1) {
                         showFcmMessageDialog(map, activity);
@@ -1190,11 +1190,11 @@ public final class ActivityHelper implements RangeHelper {
                         } else {
                             cancelable = 1;
                         }
-                    } catch (NumberFormatException e1) {
+                    } catch (NumberFormatException e) {
                         ActivityHelper helper = instance;
                         helper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred",
-                                e1);
-                        helper.recordException(e1);
+                                e);
+                        helper.recordException(e);
                         cancelable = 1;
                     }
                     builder.buttonsGravity(GravityEnum.CENTER);
@@ -1283,12 +1283,12 @@ public final class ActivityHelper implements RangeHelper {
     public final boolean isInAppReviewCooloffOver(BaseAppCompatActivity activity) {
         // The left operand is evaluated first, so with no stored time the default is read at or
         // after "now" and diff is at most 0. A first call therefore stores now and returns false.
-        long diff = System.currentTimeMillis() - getLastGiaReviewDialogShownTime(activity, System.currentTimeMillis());
+        long diff = System.currentTimeMillis() - getLastInAppReviewDialogShownTime(activity, System.currentTimeMillis());
         logToCrashlytics("GIARD time diff msec " + diff);
         // Also covers a clock moved backwards: the stored time is reset to now. Example: stored 40
         // days ago with a 30-day cooloff gives true.
         if (diff <= 0L) {
-            saveGiaReviewDialogShownTime(activity);
+            saveInAppReviewDialogShownTime(activity);
         } else if (diff >= getInAppReviewCooloffTime(activity.remoteConfig)) {
             return true;
         }
@@ -1377,7 +1377,7 @@ public final class ActivityHelper implements RangeHelper {
         return FirebaseRemoteConfig.getInstance();
     }
 
-    public void showVersionInfoDialogIfUpdated(BaseAppCompatActivity activity, VersionDialogListener dialog) {
+    public void showVersionInfoDialogIfUpdated(BaseAppCompatActivity activity, VersionInfoDialog dialog) {
         if (isVersionUpdated(activity)) {
             // The code is saved before showing, so the dialog is offered once per update even when
             // the activity is finishing and nothing is shown.
@@ -1491,7 +1491,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     /**
-     * Hindi and both fallback languages need the bundled font only below Lollipop. The other
+     * Hindi, Marathi and Nepali need the bundled font only below Lollipop. The other
      * listed scripts need it below Marshmallow. Unlisted languages never do.
      */
     public boolean isCustomFontNeeded(String lang) {
@@ -1511,10 +1511,10 @@ public final class ActivityHelper implements RangeHelper {
             return isTeluguCustomFontNeeded();
         }
         if (strings.isMrLang(lang)) {
-            return isFallbackLangCustomFontNeeded();
+            return isMarathiCustomFontNeeded();
         }
         if (strings.isNeLang(lang)) {
-            return isSecondFallbackLangCustomFontNeeded();
+            return isNepaliCustomFontNeeded();
         }
         if (strings.isMlLang(lang)) {
             return isMalayalamCustomFontNeeded();
@@ -1643,7 +1643,7 @@ public final class ActivityHelper implements RangeHelper {
         return false;
     }
 
-    public int getFullPercent() {
+    public int getDefaultNotificationId() {
         return 100;
     }
 

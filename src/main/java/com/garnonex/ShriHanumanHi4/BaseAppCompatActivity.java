@@ -65,7 +65,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     appUtils = ActivityHelper.getSharedInstance();
     stringProvider = appUtils.getStrings();
     settingsStore = appUtils.getConfig();
-    shlokProgress = appUtils.getRemoteConfigHelper();
+    shlokProgress = appUtils.getArrayConfig();
   }
 
   public final void initAnalytics() {

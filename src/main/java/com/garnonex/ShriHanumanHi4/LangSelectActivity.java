@@ -56,7 +56,7 @@ import org.json.JSONObject;
 import unnamed.ActivityHelper;
 import unnamed.KeyUtils;
 import unnamed.LanguageStrings;
-import unnamed.VersionDialogListener;
+import unnamed.VersionInfoDialog;
 
 public class LangSelectActivity extends BaseAppCompatActivity {
     // Particle effect settings
@@ -74,7 +74,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public ParticleSystem secondParticles;
     public ParticleSystem thirdParticles;
     public ParticleSystem fourthParticles;
-    public VersionDialogListener versionDialogListener;
+    public VersionInfoDialog versionDialogListener;
     public AdView adView;
     public AdRequest adRequest;
     public boolean isAnimating;
@@ -678,7 +678,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             bengaliButton.setTypeface(appUtils.getNotoSansBengaliTypeface(getAssets()));
         }
         if (appUtils.isReleaseBuild()) {
-            VersionDialogListener listener = new VersionDialogListener();
+            VersionInfoDialog listener = new VersionInfoDialog();
             this.versionDialogListener = listener;
             appUtils.showVersionInfoDialogIfUpdated(this, listener);
         }

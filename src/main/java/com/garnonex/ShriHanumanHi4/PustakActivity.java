@@ -35,7 +35,7 @@ import unnamed.KeyUtils;
 import unnamed.PustakAnukramanikaAdapter;
 import unnamed.QrDialogFragment;
 import unnamed.ShlokItem;
-import unnamed.VersionDialogListener;
+import unnamed.VersionInfoDialog;
 
 /**
  * Pustak list. Tapping an entry opens its index or its only shlok, and the FAB restores the last
@@ -46,7 +46,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   public String langSelection;
   public CollapsingToolbarLayout collapsingToolbar;
   public PustakAnukramanikaAdapter adapter;
-  public VersionDialogListener viewStateTracker;
+  public VersionInfoDialog viewStateTracker;
   public AboutDialogFragment aboutDialog;
   public QrDialogFragment qrDialog;
   public CoordinatorLayout coordinatorLayout;
@@ -220,7 +220,7 @@ public class PustakActivity extends BaseAppCompatActivity {
 
     // The version dialog listener is only installed when isReleaseBuild() is false.
     if (!appUtils.isReleaseBuild()) {
-      viewStateTracker = new VersionDialogListener();
+      viewStateTracker = new VersionInfoDialog();
       appUtils.showVersionInfoDialogIfUpdated(this, viewStateTracker);
     }
 

@@ -137,7 +137,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         helper = settings.getStrings();
         // Return values are discarded; these calls run only for their effects.
         settings.getConfig();
-        settings.getRemoteConfigHelper();
+        settings.getArrayConfig();
     }
 
     public final void initJodaTime() {

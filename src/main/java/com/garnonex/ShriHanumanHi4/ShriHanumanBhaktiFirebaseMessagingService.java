@@ -49,9 +49,9 @@ public class ShriHanumanBhaktiFirebaseMessagingService extends FirebaseMessaging
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         String title = notification == null ? null : notification.getTitle();
         String messageBody = notification == null ? null : notification.getBody();
-        // The notification id defaults to getFullPercent(), and a data "id" replaces it. Messages
+        // The notification id defaults to getDefaultNotificationId(), and a data "id" replaces it. Messages
         // sharing an id such as "7" replace one another's notification.
-        int currentDateAsInt = settings.getFullPercent();
+        int currentDateAsInt = settings.getDefaultNotificationId();
         Uri imageUri = notification == null ? null : notification.getImageUrl();
 
         if (remoteMessage.getData().size() > 0) {

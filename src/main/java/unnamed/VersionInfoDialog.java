@@ -13,7 +13,7 @@ import com.garnonex.ShriHanumanHi4.R;
  * The version-info dialog that ActivityHelper.showVersionInfoDialogIfUpdated shows once after an
  * update: it names the version now installed.
  */
-public class VersionDialogListener extends DialogFragment {
+public class VersionInfoDialog extends DialogFragment {
 
     @NonNull
     @Override
