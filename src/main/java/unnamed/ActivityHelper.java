@@ -78,7 +78,6 @@ public final class ActivityHelper implements RangeHelper {
     public ArrayConfig arrayConfig;
 
     public ActivityHelper() {
-        getVersionCode().intValue();
         rateCheckSilenced = false;
         strings = LanguageStrings.getInstance();
         config = Config.getInstance();
@@ -87,10 +86,6 @@ public final class ActivityHelper implements RangeHelper {
 
     public static ActivityHelper getInstance() {
         return instance;
-    }
-
-    public static LanguageStrings stringsOf(ActivityHelper activityHelper) {
-        return activityHelper.strings;
     }
 
     public static synchronized ActivityHelper getSharedInstance() {
@@ -156,7 +151,7 @@ public final class ActivityHelper implements RangeHelper {
             String value = getLastReadPustakShlokValue(activity);
             // The value is expected as "ps_<a>_<b>". A "ps" value without two integer parts after
             // it throws. An empty value or another prefix opens at {0,0}.
-            if (value.length() > 0 && !value.isEmpty()) {
+            if (!value.isEmpty()) {
                 String[] parts = value.split("_");
                 String prefix = parts[0];
                 if (prefix.equalsIgnoreCase("ps")) {
@@ -260,7 +255,6 @@ public final class ActivityHelper implements RangeHelper {
         // call, e.g. 0 stores 1. Above 3 it resets to 1.
         int number = getCurrentPustakTitleImageNumber(activity);
         int drawable = 2131230879;
-        int first = 1;
         if (number != 1) {
             if (number != 2) {
                 if (number == 3) {
@@ -272,7 +266,7 @@ public final class ActivityHelper implements RangeHelper {
         }
         int next = number + 1;
         // 3 advances to 4, which wraps to 1, so the sequence is 1, 2, 3, 1.
-        setCurrentPustakTitleImageNumber(activity, next <= 3 ? next : first);
+        setCurrentPustakTitleImageNumber(activity, next <= 3 ? next : 1);
         return drawable;
     }
 
@@ -852,7 +846,6 @@ public final class ActivityHelper implements RangeHelper {
      */
     public final boolean incrementRunCountAndCheck(BaseAppCompatActivity activity, String key, int divisor) {
         int runCount = getIntPref(activity, key);
-        boolean due = true;
         int next;
         if (runCount >= 0 && runCount != Integer.MAX_VALUE) {
             next = runCount + 1;
@@ -860,7 +853,7 @@ public final class ActivityHelper implements RangeHelper {
             next = 0;
         }
         putIntPref(activity, next, key);
-        return next % divisor != 0 ? false : due;
+        return next % divisor == 0;
     }
 
     public void fetchAndActivateRemoteConfig(BaseAppCompatActivity activity, FirebaseRemoteConfig remoteConfig) {
@@ -923,14 +916,14 @@ public final class ActivityHelper implements RangeHelper {
                     dialog.dismiss();
                     AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, 2131886328);
                     secondBuilder.setCancelable(false);
-                    secondBuilder.setTitle(ActivityHelper.stringsOf(ActivityHelper.this).getRateLabel(activity));
-                    secondBuilder.setMessage(ActivityHelper.stringsOf(ActivityHelper.this).getSearchLabel(activity));
-                    secondBuilder.setPositiveButton(ActivityHelper.stringsOf(ActivityHelper.this).getOkLabel(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setTitle(strings.getRateLabel(activity));
+                    secondBuilder.setMessage(strings.getSearchLabel(activity));
+                    secondBuilder.setPositiveButton(strings.getOkLabel(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked yes on rate check dialog 2");
                             Intent rateIntent = new Intent("android.intent.action.VIEW");
-                            rateIntent.setData(Uri.parse(ActivityHelper.stringsOf(ActivityHelper.this).getSettingsLabel(activity)));
+                            rateIntent.setData(Uri.parse(strings.getSettingsLabel(activity)));
                             List<ResolveInfo> activities = activity.getApplicationContext().getPackageManager()
                                     .queryIntentActivities(rateIntent, 65536);
                             if (activities != null && activities.size() > 0) {
@@ -943,7 +936,7 @@ public final class ActivityHelper implements RangeHelper {
                             secondDialog.dismiss();
                         }
                     });
-                    secondBuilder.setNegativeButton(ActivityHelper.stringsOf(ActivityHelper.this).getClearLabel(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setNegativeButton(strings.getClearLabel(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked no on rate check dialog 2");
@@ -1191,10 +1184,9 @@ public final class ActivityHelper implements RangeHelper {
                             cancelable = 1;
                         }
                     } catch (NumberFormatException e) {
-                        ActivityHelper helper = instance;
-                        helper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred",
+                        logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred",
                                 e);
-                        helper.recordException(e);
+                        recordException(e);
                         cancelable = 1;
                     }
                     builder.buttonsGravity(GravityEnum.CENTER);
@@ -1471,7 +1463,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public boolean isVersionUpdated(Activity activity) {
         // A missing saved code reads as -1, so a first install counts as updated.
-        return getVersionCode().compareTo(Integer.valueOf(getSavedVersionCode(activity))) > 0;
+        return getVersionCode() > getSavedVersionCode(activity);
     }
 
     public boolean isBengaliCustomFontNeeded() {
