@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -51,6 +53,7 @@ import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 import com.garnonex.ShriHanumanHi4.LangSelectActivity;
 import com.garnonex.ShriHanumanHi4.PustakActivity;
 import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
+import com.garnonex.ShriHanumanHi4.R;
 
 import de.cketti.mailto.EmailIntentBuilder;
 
@@ -254,14 +257,14 @@ public final class ActivityHelper implements RangeHelper {
         // A stored number outside 1..3 returns the first image. Below 1 it then climbs by one per
         // call, e.g. 0 stores 1. Above 3 it resets to 1.
         int number = getCurrentPustakTitleImageNumber(activity);
-        int drawable = 2131230879;
+        int drawable = R.drawable.pustak_header_1;
         if (number != 1) {
             if (number != 2) {
                 if (number == 3) {
-                    drawable = 2131230881;
+                    drawable = R.drawable.pustak_header_3;
                 }
             } else {
-                drawable = 2131230880;
+                drawable = R.drawable.pustak_header_2;
             }
         }
         int next = number + 1;
@@ -379,7 +382,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public int getSecondaryColor(Activity activity) {
-        return getColor(activity, 2131100249);
+        return getColor(activity, R.color.hanuman_secondary);
     }
 
     public void sendFeedbackEmail(BaseAppCompatActivity activity, String details) {
@@ -403,14 +406,14 @@ public final class ActivityHelper implements RangeHelper {
     public NotificationManager getNotificationManager(Context context) {
         NotificationManager manager = null;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 manager = context.getSystemService(NotificationManager.class);
             }
         } catch (Exception e) {
             recordException(e);
         }
         if (manager == null) {
-            manager = (NotificationManager) context.getSystemService("notification");
+            manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         if (manager == null) {
             logToCrashlytics("Notification Manager is NULL");
@@ -426,7 +429,7 @@ public final class ActivityHelper implements RangeHelper {
     public void openUrl(BaseAppCompatActivity activity, String url) {
         String errorMessage = "Cannot find application to open " + url;
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName name = intent.resolveActivity(activity.getPackageManager());
         boolean failed = true;
         if (name != null) {
@@ -587,7 +590,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public int getPrimaryColor(Context context) {
-        return getColor(context, 2131100296);
+        return getColor(context, R.color.hanuman_primary);
     }
 
     public boolean setLangRunCount(BaseAppCompatActivity activity, int count) {
@@ -629,7 +632,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean canColorSystemBars() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -690,20 +693,20 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     /**
-     * resultCode 0 means Play services are available, and only then is true returned. The error UI
+     * Only ConnectionResult.SUCCESS, Play services available, returns true. The error UI
      * is shown only for user-resolvable codes when showError is set. 9000 is the request code
      * passed to the error dialog.
      */
     public boolean checkGooglePlayServices(final BaseAppCompatActivity activity, boolean showError, CoordinatorLayout layout) {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int resultCode = availability.isGooglePlayServicesAvailable(activity);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             logToCrashlytics("GPS check failed result code " + resultCode);
             logDebug("ActivityHelper:CheckGooglePlayServices GPS check failed result code " + resultCode);
             if (availability.isUserResolvableError(resultCode) && showError) {
-                // For code 9 no dialog is shown, only the snackbar. For other resolvable codes the
+                // For SERVICE_INVALID only the snackbar is shown. For other resolvable codes the
                 // snackbar is shown as well as the dialog.
-                if (resultCode != 9) {
+                if (resultCode != ConnectionResult.SERVICE_INVALID) {
                     logToCrashlytics("Show GPS error dialog");
                     Dialog dialog = availability.getErrorDialog(activity, resultCode, 9000, new DialogInterface.OnCancelListener() {
                         @Override
@@ -730,7 +733,7 @@ public final class ActivityHelper implements RangeHelper {
         return false;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setNavigationBarColor(Activity activity, int color) {
         if (canColorSystemBars()) {
             activity.getWindow().setNavigationBarColor(color);
@@ -817,14 +820,13 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public final void setUpNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = strings.getPreviousLabel(context);
             String channelName = strings.getPrivacyLabel(context);
             NotificationManager manager = getNotificationManager(context);
-            // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Once a channel with this id
-            // exists, later calls can only change its name and description; importance, lights and
-            // vibration stay as first created.
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+            // Once a channel with this id exists, later calls can only change its name and
+            // description; importance, lights and vibration stay as first created.
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(strings.getMinuteLabel(context));
             channel.enableLights(true);
             channel.setLightColor(getPrimaryColor(context));
@@ -877,7 +879,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean isKitKatOrAbove() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public boolean isPustakRunCountDue(PustakActivity activity) {
@@ -885,7 +887,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void createNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setUpNotificationChannel(context);
         }
     }
@@ -904,7 +906,7 @@ public final class ActivityHelper implements RangeHelper {
         if (!isRateCheckDone(activity)) {
             logToCrashlytics("Showing rate check dialog 1");
             setRateCheckDone(activity, true);
-            AlertDialog.Builder firstBuilder = new AlertDialog.Builder(activity, 2131886328);
+            AlertDialog.Builder firstBuilder = new AlertDialog.Builder(activity, R.style.RateDialogTheme);
             // Not cancelable, so back or an outside tap cannot close it without a choice.
             firstBuilder.setCancelable(false);
             firstBuilder.setTitle(strings.getRateLabel(activity));
@@ -914,7 +916,7 @@ public final class ActivityHelper implements RangeHelper {
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityHelper.this.logToCrashlytics("Showing rate check dialog 2");
                     dialog.dismiss();
-                    AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, 2131886328);
+                    AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, R.style.RateDialogTheme);
                     secondBuilder.setCancelable(false);
                     secondBuilder.setTitle(strings.getRateLabel(activity));
                     secondBuilder.setMessage(strings.getSearchLabel(activity));
@@ -922,16 +924,15 @@ public final class ActivityHelper implements RangeHelper {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked yes on rate check dialog 2");
-                            Intent rateIntent = new Intent("android.intent.action.VIEW");
+                            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                             rateIntent.setData(Uri.parse(strings.getSettingsLabel(activity)));
                             List<ResolveInfo> activities = activity.getApplicationContext().getPackageManager()
-                                    .queryIntentActivities(rateIntent, 65536);
+                                    .queryIntentActivities(rateIntent, PackageManager.MATCH_DEFAULT_ONLY);
                             if (activities != null && activities.size() > 0) {
                                 activity.startActivity(rateIntent);
                             } else {
-                                // Duration 1 is Toast.LENGTH_LONG.
                                 Toast.makeText(activity.getApplicationContext(),
-                                        "Sorry, no Google Play application found on your device.", 1).show();
+                                        "Sorry, no Google Play application found on your device.", Toast.LENGTH_LONG).show();
                             }
                             secondDialog.dismiss();
                         }
@@ -983,7 +984,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showInfoToast(Activity activity) {
-        Toast.makeText(activity.getApplicationContext(), strings.getYesterdayLabel(activity), 1).show();
+        Toast.makeText(activity.getApplicationContext(), strings.getYesterdayLabel(activity), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -1051,7 +1052,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public void showGooglePlayServicesSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
         if (activity != null && layout != null) {
-            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getTimeLabel(activity), -1);
+            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getTimeLabel(activity), Snackbar.LENGTH_SHORT);
             snackbar.setDuration(7000);
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
@@ -1104,8 +1105,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showStartReadingSnackbar(final PustakActivity activity, CoordinatorLayout layout, final int[] position) {
-        // Duration -1 is Snackbar.LENGTH_SHORT, replaced on the next line by 4000 ms.
-        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartLabel(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartLabel(activity), Snackbar.LENGTH_SHORT);
         snackbar.setDuration(4000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1194,7 +1194,7 @@ public final class ActivityHelper implements RangeHelper {
                     builder.titleColor(getPrimaryColor(activity));
                     builder.contentColor(getPrimaryColor(activity));
                     builder.neutralColor(getSecondaryColor(activity));
-                    builder.iconRes(2131230893);
+                    builder.iconRes(R.drawable.fcm_message_icon);
                     MaterialDialog dialog = builder.show();
                     if (cancelable == 1) {
                         dialog.setCancelable(true);
@@ -1220,11 +1220,11 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public final boolean isLollipopOrAbove() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public void showToast(BaseAppCompatActivity activity, String message) {
-        Toast.makeText(activity.getApplicationContext(), message, 1).show();
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void logInviteEvent(FirebaseAnalytics analytics, InviteMethod method, String lang) {
@@ -1288,7 +1288,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showNoticeSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
-        Snackbar snackbar = Snackbar.make(layout, strings.getShareMessage(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, strings.getShareMessage(activity), Snackbar.LENGTH_SHORT);
         snackbar.setDuration(7000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1479,7 +1479,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean isBelowLollipop() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -1526,7 +1526,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean isBelowMarshmallow() {
-        return Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     public boolean isHindiCustomFontNeeded() {
@@ -1584,7 +1584,7 @@ public final class ActivityHelper implements RangeHelper {
     public int clampToInt(long value) {
         // Saturates instead of truncating: 3,000,000,000 gives Integer.MAX_VALUE, where a plain
         // (int) cast would give a negative number.
-        return value < -2147483648L ? Integer.MIN_VALUE : value > 2147483647L ? Integer.MAX_VALUE : (int) value;
+        return value < Integer.MIN_VALUE ? Integer.MIN_VALUE : value > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) value;
     }
 
     public String getPustakShlokInterstitialAdMinCountKey() {
