@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -51,6 +53,7 @@ import com.garnonex.ShriHanumanHi4.BaseAppCompatActivity;
 import com.garnonex.ShriHanumanHi4.LangSelectActivity;
 import com.garnonex.ShriHanumanHi4.PustakActivity;
 import com.garnonex.ShriHanumanHi4.PustakShlokActivity;
+import com.garnonex.ShriHanumanHi4.R;
 
 import de.cketti.mailto.EmailIntentBuilder;
 
@@ -75,22 +78,17 @@ public final class ActivityHelper implements RangeHelper {
     public boolean rateCheckSilenced;
     public LanguageStrings strings;
     public Config config;
-    public ArrayConfig remoteConfigHelper;
+    public ArrayConfig arrayConfig;
 
     public ActivityHelper() {
-        getVersionCode().intValue();
         rateCheckSilenced = false;
         strings = LanguageStrings.getInstance();
         config = Config.getInstance();
-        remoteConfigHelper = ArrayConfig.getInstance();
+        arrayConfig = ArrayConfig.getInstance();
     }
 
     public static ActivityHelper getInstance() {
         return instance;
-    }
-
-    public static LanguageStrings stringsOf(ActivityHelper activityHelper) {
-        return activityHelper.strings;
     }
 
     public static synchronized ActivityHelper getSharedInstance() {
@@ -113,9 +111,9 @@ public final class ActivityHelper implements RangeHelper {
             } finally {
                 connection.disconnect();
             }
-        } catch (Exception e1) {
-            logError("ActvityHelper::GetBitmapfromUrl Error in generating bitmap from URL = " + url, e1);
-            recordException(e1);
+        } catch (Exception e) {
+            logError("ActvityHelper::GetBitmapfromUrl Error in generating bitmap from URL = " + url, e);
+            recordException(e);
             return null;
         }
     }
@@ -156,7 +154,7 @@ public final class ActivityHelper implements RangeHelper {
             String value = getLastReadPustakShlokValue(activity);
             // The value is expected as "ps_<a>_<b>". A "ps" value without two integer parts after
             // it throws. An empty value or another prefix opens at {0,0}.
-            if (value.length() > 0 && !value.isEmpty()) {
+            if (!value.isEmpty()) {
                 String[] parts = value.split("_");
                 String prefix = parts[0];
                 if (prefix.equalsIgnoreCase("ps")) {
@@ -204,7 +202,7 @@ public final class ActivityHelper implements RangeHelper {
         isLoggingEnabled();
     }
 
-    public boolean isFallbackLangCustomFontNeeded() {
+    public boolean isMarathiCustomFontNeeded() {
         return isHindiCustomFontNeeded();
     }
 
@@ -226,10 +224,10 @@ public final class ActivityHelper implements RangeHelper {
             return getNotoSansTeluguTypeface(manager);
         }
         if (strings.isMrLang(lang)) {
-            return getFallbackLangTypeface(manager);
+            return getMarathiTypeface(manager);
         }
         if (strings.isNeLang(lang)) {
-            return getSecondFallbackLangTypeface(manager);
+            return getNepaliTypeface(manager);
         }
         if (strings.isMlLang(lang)) {
             return getNotoSansMalayalamTypeface(manager);
@@ -250,7 +248,7 @@ public final class ActivityHelper implements RangeHelper {
         }
     }
 
-    public boolean isSecondFallbackLangCustomFontNeeded() {
+    public boolean isNepaliCustomFontNeeded() {
         return isHindiCustomFontNeeded();
     }
 
@@ -259,24 +257,23 @@ public final class ActivityHelper implements RangeHelper {
         // A stored number outside 1..3 returns the first image. Below 1 it then climbs by one per
         // call, e.g. 0 stores 1. Above 3 it resets to 1.
         int number = getCurrentPustakTitleImageNumber(activity);
-        int drawable = 2131230879;
-        int first = 1;
+        int drawable = R.drawable.pustak_header_1;
         if (number != 1) {
             if (number != 2) {
                 if (number == 3) {
-                    drawable = 2131230881;
+                    drawable = R.drawable.pustak_header_3;
                 }
             } else {
-                drawable = 2131230880;
+                drawable = R.drawable.pustak_header_2;
             }
         }
         int next = number + 1;
         // 3 advances to 4, which wraps to 1, so the sequence is 1, 2, 3, 1.
-        setCurrentPustakTitleImageNumber(activity, next <= 3 ? next : first);
+        setCurrentPustakTitleImageNumber(activity, next <= 3 ? next : 1);
         return drawable;
     }
 
-    public final long getLastGiaReviewDialogShownTime(BaseAppCompatActivity activity, long defaultTime) {
+    public final long getLastInAppReviewDialogShownTime(BaseAppCompatActivity activity, long defaultTime) {
         return readLongPref(activity, "l.g.i.a.r.d.c.d.i.m.l", defaultTime);
     }
 
@@ -385,7 +382,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public int getSecondaryColor(Activity activity) {
-        return getColor(activity, 2131100249);
+        return getColor(activity, R.color.hanuman_secondary);
     }
 
     public void sendFeedbackEmail(BaseAppCompatActivity activity, String details) {
@@ -398,8 +395,8 @@ public final class ActivityHelper implements RangeHelper {
         }
     }
 
-    public ArrayConfig getRemoteConfigHelper() {
-        return remoteConfigHelper;
+    public ArrayConfig getArrayConfig() {
+        return arrayConfig;
     }
 
     /**
@@ -409,14 +406,14 @@ public final class ActivityHelper implements RangeHelper {
     public NotificationManager getNotificationManager(Context context) {
         NotificationManager manager = null;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 manager = context.getSystemService(NotificationManager.class);
             }
-        } catch (Exception e1) {
-            recordException(e1);
+        } catch (Exception e) {
+            recordException(e);
         }
         if (manager == null) {
-            manager = (NotificationManager) context.getSystemService("notification");
+            manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         if (manager == null) {
             logToCrashlytics("Notification Manager is NULL");
@@ -432,17 +429,17 @@ public final class ActivityHelper implements RangeHelper {
     public void openUrl(BaseAppCompatActivity activity, String url) {
         String errorMessage = "Cannot find application to open " + url;
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName name = intent.resolveActivity(activity.getPackageManager());
         boolean failed = true;
         if (name != null) {
             try {
                 activity.startActivity(intent);
                 failed = false;
-            } catch (ActivityNotFoundException e1) {
+            } catch (ActivityNotFoundException e) {
                 logInfo(errorMessage);
                 logToCrashlytics(strings.getOpenUrlFailedLog(activity));
-                recordException(e1);
+                recordException(e);
             }
         }
         if (failed) {
@@ -520,7 +517,7 @@ public final class ActivityHelper implements RangeHelper {
         return context.getSharedPreferences("hanuman", 0).edit().putBoolean(key, value).commit();
     }
 
-    public Typeface getFallbackLangTypeface(AssetManager manager) {
+    public Typeface getMarathiTypeface(AssetManager manager) {
         return getTypeface(manager, FontType.NOTOSANSDEVANAGARIREGULAR);
     }
 
@@ -533,7 +530,7 @@ public final class ActivityHelper implements RangeHelper {
         return remoteConfig.getLong(getInAppReviewDialogShowDelayKey());
     }
 
-    public Typeface getSecondFallbackLangTypeface(AssetManager manager) {
+    public Typeface getNepaliTypeface(AssetManager manager) {
         return getTypeface(manager, FontType.NOTOSANSDEVANAGARIREGULAR);
     }
 
@@ -593,7 +590,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public int getPrimaryColor(Context context) {
-        return getColor(context, 2131100296);
+        return getColor(context, R.color.hanuman_primary);
     }
 
     public boolean setLangRunCount(BaseAppCompatActivity activity, int count) {
@@ -614,7 +611,7 @@ public final class ActivityHelper implements RangeHelper {
      * Uses the wall clock, so a device clock change shifts the cooloff. isInAppReviewCooloffOver
      * resets the time when the difference is not positive.
      */
-    public final boolean saveGiaReviewDialogShownTime(BaseAppCompatActivity activity) {
+    public final boolean saveInAppReviewDialogShownTime(BaseAppCompatActivity activity) {
         return storeLongPref(activity, "l.g.i.a.r.d.c.d.i.m.l", System.currentTimeMillis());
     }
 
@@ -635,7 +632,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean canColorSystemBars() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -696,20 +693,20 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     /**
-     * resultCode 0 means Play services are available, and only then is true returned. The error UI
+     * Only ConnectionResult.SUCCESS, Play services available, returns true. The error UI
      * is shown only for user-resolvable codes when showError is set. 9000 is the request code
      * passed to the error dialog.
      */
     public boolean checkGooglePlayServices(final BaseAppCompatActivity activity, boolean showError, CoordinatorLayout layout) {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int resultCode = availability.isGooglePlayServicesAvailable(activity);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             logToCrashlytics("GPS check failed result code " + resultCode);
             logDebug("ActivityHelper:CheckGooglePlayServices GPS check failed result code " + resultCode);
             if (availability.isUserResolvableError(resultCode) && showError) {
-                // For code 9 no dialog is shown, only the snackbar. For other resolvable codes the
+                // For SERVICE_INVALID only the snackbar is shown. For other resolvable codes the
                 // snackbar is shown as well as the dialog.
-                if (resultCode != 9) {
+                if (resultCode != ConnectionResult.SERVICE_INVALID) {
                     logToCrashlytics("Show GPS error dialog");
                     Dialog dialog = availability.getErrorDialog(activity, resultCode, 9000, new DialogInterface.OnCancelListener() {
                         @Override
@@ -736,7 +733,7 @@ public final class ActivityHelper implements RangeHelper {
         return false;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setNavigationBarColor(Activity activity, int color) {
         if (canColorSystemBars()) {
             activity.getWindow().setNavigationBarColor(color);
@@ -823,14 +820,13 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public final void setUpNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = strings.getNotificationChannelId(context);
             String channelName = strings.getNotificationChannelName(context);
             NotificationManager manager = getNotificationManager(context);
-            // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Once a channel with this id
-            // exists, later calls can only change its name and description; importance, lights and
-            // vibration stay as first created.
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+            // Once a channel with this id exists, later calls can only change its name and
+            // description; importance, lights and vibration stay as first created.
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(strings.getNotificationChannelDescription(context));
             channel.enableLights(true);
             channel.setLightColor(getPrimaryColor(context));
@@ -852,7 +848,6 @@ public final class ActivityHelper implements RangeHelper {
      */
     public final boolean incrementRunCountAndCheck(BaseAppCompatActivity activity, String key, int divisor) {
         int runCount = getIntPref(activity, key);
-        boolean due = true;
         int next;
         if (runCount >= 0 && runCount != Integer.MAX_VALUE) {
             next = runCount + 1;
@@ -860,7 +855,7 @@ public final class ActivityHelper implements RangeHelper {
             next = 0;
         }
         putIntPref(activity, next, key);
-        return next % divisor != 0 ? false : due;
+        return next % divisor == 0;
     }
 
     public void fetchAndActivateRemoteConfig(BaseAppCompatActivity activity, FirebaseRemoteConfig remoteConfig) {
@@ -884,7 +879,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean isKitKatOrAbove() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public boolean isPustakRunCountDue(PustakActivity activity) {
@@ -892,7 +887,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void createNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setUpNotificationChannel(context);
         }
     }
@@ -911,7 +906,7 @@ public final class ActivityHelper implements RangeHelper {
         if (!isRateCheckDone(activity)) {
             logToCrashlytics("Showing rate check dialog 1");
             setRateCheckDone(activity, true);
-            AlertDialog.Builder firstBuilder = new AlertDialog.Builder(activity, 2131886328);
+            AlertDialog.Builder firstBuilder = new AlertDialog.Builder(activity, R.style.RateDialogTheme);
             // Not cancelable, so back or an outside tap cannot close it without a choice.
             firstBuilder.setCancelable(false);
             firstBuilder.setTitle(strings.getRateDialogTitle(activity));
@@ -921,29 +916,28 @@ public final class ActivityHelper implements RangeHelper {
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityHelper.this.logToCrashlytics("Showing rate check dialog 2");
                     dialog.dismiss();
-                    AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, 2131886328);
+                    AlertDialog.Builder secondBuilder = new AlertDialog.Builder(activity, R.style.RateDialogTheme);
                     secondBuilder.setCancelable(false);
-                    secondBuilder.setTitle(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogTitle(activity));
-                    secondBuilder.setMessage(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogSecondMessage(activity));
-                    secondBuilder.setPositiveButton(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogYes(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setTitle(strings.getRateDialogTitle(activity));
+                    secondBuilder.setMessage(strings.getRateDialogSecondMessage(activity));
+                    secondBuilder.setPositiveButton(strings.getRateDialogYes(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked yes on rate check dialog 2");
-                            Intent rateIntent = new Intent("android.intent.action.VIEW");
-                            rateIntent.setData(Uri.parse(ActivityHelper.stringsOf(ActivityHelper.this).getStorePageUrl(activity)));
+                            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                            rateIntent.setData(Uri.parse(strings.getStorePageUrl(activity)));
                             List<ResolveInfo> activities = activity.getApplicationContext().getPackageManager()
-                                    .queryIntentActivities(rateIntent, 65536);
+                                    .queryIntentActivities(rateIntent, PackageManager.MATCH_DEFAULT_ONLY);
                             if (activities != null && activities.size() > 0) {
                                 activity.startActivity(rateIntent);
                             } else {
-                                // Duration 1 is Toast.LENGTH_LONG.
                                 Toast.makeText(activity.getApplicationContext(),
-                                        "Sorry, no Google Play application found on your device.", 1).show();
+                                        "Sorry, no Google Play application found on your device.", Toast.LENGTH_LONG).show();
                             }
                             secondDialog.dismiss();
                         }
                     });
-                    secondBuilder.setNegativeButton(ActivityHelper.stringsOf(ActivityHelper.this).getRateDialogNo(activity), new DialogInterface.OnClickListener() {
+                    secondBuilder.setNegativeButton(strings.getRateDialogNo(activity), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface secondDialog, int secondWhich) {
                             ActivityHelper.this.logToCrashlytics("Clicked no on rate check dialog 2");
@@ -974,12 +968,12 @@ public final class ActivityHelper implements RangeHelper {
         try {
             FcmCrypto.Keys keys = FcmCrypto.parseKeys(keyString);
             decrypted = FcmCrypto.decryptString(new FcmCrypto.CipherText(encryptedJson), keys);
-        } catch (GeneralSecurityException e1) {
-            logError("DecryptEncryptedFCMDataKeyValuesJSONStr GeneralSecurityException", e1);
-            recordException(e1);
-        } catch (UnsupportedEncodingException e1) {
-            logError("DecryptEncryptedFCMDataKeyValuesJSONStr UnsupportedEncodingException", e1);
-            recordException(e1);
+        } catch (GeneralSecurityException e) {
+            logError("DecryptEncryptedFCMDataKeyValuesJSONStr GeneralSecurityException", e);
+            recordException(e);
+        } catch (UnsupportedEncodingException e) {
+            logError("DecryptEncryptedFCMDataKeyValuesJSONStr UnsupportedEncodingException", e);
+            recordException(e);
         }
         return decrypted;
     }
@@ -990,7 +984,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showInfoToast(Activity activity) {
-        Toast.makeText(activity.getApplicationContext(), strings.getInfoToastText(activity), 1).show();
+        Toast.makeText(activity.getApplicationContext(), strings.getInfoToastText(activity), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -1009,9 +1003,9 @@ public final class ActivityHelper implements RangeHelper {
                     String key = iterator.next();
                     map.put(key, object.getString(key));
                 }
-            } catch (JSONException e1) {
-                logError("ExtractFCMDataKeyValuesJSONToConcurrentHashMap JSONException", e1);
-                recordException(e1);
+            } catch (JSONException e) {
+                logError("ExtractFCMDataKeyValuesJSONToConcurrentHashMap JSONException", e);
+                recordException(e);
             }
         } else {
             map = null;
@@ -1029,13 +1023,13 @@ public final class ActivityHelper implements RangeHelper {
             logInAppReviewEvent(activity.analytics);
             // The shown time is stored before the review flow is requested, so the cooloff starts
             // even if the request or the launch fails.
-            saveGiaReviewDialogShownTime(activity);
+            saveInAppReviewDialogShownTime(activity);
             ReviewManager manager = ReviewManagerFactory.create(activity);
             com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
             request.addOnCompleteListener(new ReviewRequestListener(this, activity, manager));
             request.addOnFailureListener(new com.google.android.play.core.tasks.OnFailureListener() {
                 @Override
-                public void onFailure(Exception e1) {
+                public void onFailure(Exception e) {
                     ActivityHelper.this.logToCrashlytics("GIARD requestReviewFlow onFailure");
                 }
             });
@@ -1058,7 +1052,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public void showGooglePlayServicesSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
         if (activity != null && layout != null) {
-            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getPlayServicesError(activity), -1);
+            Snackbar snackbar = Snackbar.make(layout, activity.stringProvider.getPlayServicesError(activity), Snackbar.LENGTH_SHORT);
             snackbar.setDuration(7000);
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
@@ -1094,9 +1088,9 @@ public final class ActivityHelper implements RangeHelper {
                             // and for any other version the stored data is kept.
                             messageVersion = Integer.valueOf(versionValue);
                         }
-                    } catch (NumberFormatException e1) {
-                        logError("FCMPendingMessageCheckOnResume NumberFormatException occurred", e1);
-                        recordException(e1);
+                    } catch (NumberFormatException e) {
+                        logError("FCMPendingMessageCheckOnResume NumberFormatException occurred", e);
+                        recordException(e);
                     }
                     if (messageVersion == 1) {
                         showFcmMessageDialog(map, activity);
@@ -1111,8 +1105,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showStartReadingSnackbar(final PustakActivity activity, CoordinatorLayout layout, final int[] position) {
-        // Duration -1 is Snackbar.LENGTH_SHORT, replaced on the next line by 4000 ms.
-        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartReadingText(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, this.strings.getStartReadingText(activity), Snackbar.LENGTH_SHORT);
         snackbar.setDuration(4000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1190,11 +1183,10 @@ public final class ActivityHelper implements RangeHelper {
                         } else {
                             cancelable = 1;
                         }
-                    } catch (NumberFormatException e1) {
-                        ActivityHelper helper = instance;
-                        helper.logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred",
-                                e1);
-                        helper.recordException(e1);
+                    } catch (NumberFormatException e) {
+                        logError("LangSelectActivity::ConvertFCMDataKeyValuesReceivedInAppBackgroundToJSON NumberFormatException occurred",
+                                e);
+                        recordException(e);
                         cancelable = 1;
                     }
                     builder.buttonsGravity(GravityEnum.CENTER);
@@ -1202,7 +1194,7 @@ public final class ActivityHelper implements RangeHelper {
                     builder.titleColor(getPrimaryColor(activity));
                     builder.contentColor(getPrimaryColor(activity));
                     builder.neutralColor(getSecondaryColor(activity));
-                    builder.iconRes(2131230893);
+                    builder.iconRes(R.drawable.fcm_message_icon);
                     MaterialDialog dialog = builder.show();
                     if (cancelable == 1) {
                         dialog.setCancelable(true);
@@ -1228,11 +1220,11 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public final boolean isLollipopOrAbove() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public void showToast(BaseAppCompatActivity activity, String message) {
-        Toast.makeText(activity.getApplicationContext(), message, 1).show();
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void logInviteEvent(FirebaseAnalytics analytics, InviteMethod method, String lang) {
@@ -1283,12 +1275,12 @@ public final class ActivityHelper implements RangeHelper {
     public final boolean isInAppReviewCooloffOver(BaseAppCompatActivity activity) {
         // The left operand is evaluated first, so with no stored time the default is read at or
         // after "now" and diff is at most 0. A first call therefore stores now and returns false.
-        long diff = System.currentTimeMillis() - getLastGiaReviewDialogShownTime(activity, System.currentTimeMillis());
+        long diff = System.currentTimeMillis() - getLastInAppReviewDialogShownTime(activity, System.currentTimeMillis());
         logToCrashlytics("GIARD time diff msec " + diff);
         // Also covers a clock moved backwards: the stored time is reset to now. Example: stored 40
         // days ago with a 30-day cooloff gives true.
         if (diff <= 0L) {
-            saveGiaReviewDialogShownTime(activity);
+            saveInAppReviewDialogShownTime(activity);
         } else if (diff >= getInAppReviewCooloffTime(activity.remoteConfig)) {
             return true;
         }
@@ -1296,7 +1288,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public void showNoticeSnackbar(final BaseAppCompatActivity activity, CoordinatorLayout layout) {
-        Snackbar snackbar = Snackbar.make(layout, strings.getNoticeSnackbarText(activity), -1);
+        Snackbar snackbar = Snackbar.make(layout, strings.getNoticeSnackbarText(activity), Snackbar.LENGTH_SHORT);
         snackbar.setDuration(7000);
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
@@ -1377,7 +1369,7 @@ public final class ActivityHelper implements RangeHelper {
         return FirebaseRemoteConfig.getInstance();
     }
 
-    public void showVersionInfoDialogIfUpdated(BaseAppCompatActivity activity, VersionDialogListener dialog) {
+    public void showVersionInfoDialogIfUpdated(BaseAppCompatActivity activity, VersionInfoDialog dialog) {
         if (isVersionUpdated(activity)) {
             // The code is saved before showing, so the dialog is offered once per update even when
             // the activity is finishing and nothing is shown.
@@ -1471,7 +1463,7 @@ public final class ActivityHelper implements RangeHelper {
 
     public boolean isVersionUpdated(Activity activity) {
         // A missing saved code reads as -1, so a first install counts as updated.
-        return getVersionCode().compareTo(Integer.valueOf(getSavedVersionCode(activity))) > 0;
+        return getVersionCode() > getSavedVersionCode(activity);
     }
 
     public boolean isBengaliCustomFontNeeded() {
@@ -1487,11 +1479,11 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean isBelowLollipop() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
-     * Hindi and both fallback languages need the bundled font only below Lollipop. The other
+     * Hindi, Marathi and Nepali need the bundled font only below Lollipop. The other
      * listed scripts need it below Marshmallow. Unlisted languages never do.
      */
     public boolean isCustomFontNeeded(String lang) {
@@ -1511,10 +1503,10 @@ public final class ActivityHelper implements RangeHelper {
             return isTeluguCustomFontNeeded();
         }
         if (strings.isMrLang(lang)) {
-            return isFallbackLangCustomFontNeeded();
+            return isMarathiCustomFontNeeded();
         }
         if (strings.isNeLang(lang)) {
-            return isSecondFallbackLangCustomFontNeeded();
+            return isNepaliCustomFontNeeded();
         }
         if (strings.isMlLang(lang)) {
             return isMalayalamCustomFontNeeded();
@@ -1534,7 +1526,7 @@ public final class ActivityHelper implements RangeHelper {
     }
 
     public boolean isBelowMarshmallow() {
-        return Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     public boolean isHindiCustomFontNeeded() {
@@ -1592,7 +1584,7 @@ public final class ActivityHelper implements RangeHelper {
     public int clampToInt(long value) {
         // Saturates instead of truncating: 3,000,000,000 gives Integer.MAX_VALUE, where a plain
         // (int) cast would give a negative number.
-        return value < -2147483648L ? Integer.MIN_VALUE : value > 2147483647L ? Integer.MAX_VALUE : (int) value;
+        return value < Integer.MIN_VALUE ? Integer.MIN_VALUE : value > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) value;
     }
 
     public String getPustakShlokInterstitialAdMinCountKey() {
@@ -1643,7 +1635,7 @@ public final class ActivityHelper implements RangeHelper {
         return false;
     }
 
-    public int getFullPercent() {
+    public int getDefaultNotificationId() {
         return 100;
     }
 

@@ -137,7 +137,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         stringProvider = appUtils.getStrings();
         // Return values are discarded; these calls run only for their effects.
         appUtils.getConfig();
-        appUtils.getRemoteConfigHelper();
+        appUtils.getArrayConfig();
     }
 
     public final void initJodaTime() {
