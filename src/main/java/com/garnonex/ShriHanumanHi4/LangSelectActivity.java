@@ -73,7 +73,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public ParticleSystem secondParticles;
     public ParticleSystem thirdParticles;
     public ParticleSystem fourthParticles;
-    public VersionInfoDialog versionDialogListener;
+    public VersionInfoDialog versionInfoDialog;
     public AdView adView;
     public AdRequest adRequest;
     public boolean isAnimating;
@@ -664,9 +664,9 @@ public class LangSelectActivity extends BaseAppCompatActivity {
             bengaliButton.setTypeface(appUtils.getNotoSansBengaliTypeface(getAssets()));
         }
         if (appUtils.isReleaseBuild()) {
-            VersionInfoDialog listener = new VersionInfoDialog();
-            this.versionDialogListener = listener;
-            appUtils.showVersionInfoDialogIfUpdated(this, listener);
+            VersionInfoDialog dialog = new VersionInfoDialog();
+            this.versionInfoDialog = dialog;
+            appUtils.showVersionInfoDialogIfUpdated(this, dialog);
         }
         startImageAnimation();
         startWelcomeAnimation();
@@ -693,11 +693,11 @@ public class LangSelectActivity extends BaseAppCompatActivity {
         if (appUtils.getLangRunCount(this) > remoteConfig.getLong(appUtils.getLangBannerAdLangPageRunMinCountKey())) {
             setupBannerAdContainer();
         }
-        String loadingLabel = stringProvider.getWelcomeMark(this);
-        String nextLabel = stringProvider.getWelcomeText(this);
-        // Builds "<loading> <next> v<version> <loading>", with the version digits converted by
+        String welcomeMark = stringProvider.getWelcomeMark(this);
+        String greeting = stringProvider.getWelcomeText(this);
+        // Builds "<mark> <greeting> v<version> <mark>", with the version digits converted by
         // toDevanagariDigits.
-        String welcomeText = loadingLabel + " " + nextLabel + " v" + stringProvider.toDevanagariDigits(stringProvider.getVersionName()) + " " + loadingLabel;
+        String welcomeText = welcomeMark + " " + greeting + " v" + stringProvider.toDevanagariDigits(stringProvider.getVersionName()) + " " + welcomeMark;
         ((TextView) findViewById(R.id.welcome)).setText(welcomeText);
     }
 

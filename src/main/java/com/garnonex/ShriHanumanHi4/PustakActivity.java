@@ -46,7 +46,7 @@ public class PustakActivity extends BaseAppCompatActivity {
   public String langSelection;
   public CollapsingToolbarLayout collapsingToolbar;
   public PustakAnukramanikaAdapter adapter;
-  public VersionInfoDialog versionDialogListener;
+  public VersionInfoDialog versionInfoDialog;
   public AboutDialogFragment aboutDialog;
   public QrDialogFragment qrDialog;
   public CoordinatorLayout coordinatorLayout;
@@ -220,8 +220,8 @@ public class PustakActivity extends BaseAppCompatActivity {
 
     // The version dialog listener is only installed when isReleaseBuild() is false.
     if (!appUtils.isReleaseBuild()) {
-      versionDialogListener = new VersionInfoDialog();
-      appUtils.showVersionInfoDialogIfUpdated(this, versionDialogListener);
+      versionInfoDialog = new VersionInfoDialog();
+      appUtils.showVersionInfoDialogIfUpdated(this, versionInfoDialog);
     }
 
     final FloatingActionButton fab = findViewById(R.id.fab);
