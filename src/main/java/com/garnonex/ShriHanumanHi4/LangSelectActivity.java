@@ -92,43 +92,6 @@ public class LangSelectActivity extends BaseAppCompatActivity {
     public int touchCount = 0;
 
     /**
-     * Static bridges used from the anonymous listeners below. accessSetAnimating returns the value
-     * it stored.
-     */
-    public static ImageView accessAnimationImageView(LangSelectActivity activity) {
-        return activity.animationImageView;
-    }
-
-    public static boolean accessSetAnimating(LangSelectActivity activity, boolean animating) {
-        activity.isAnimating = animating;
-        return animating;
-    }
-
-    public static void accessLoadBannerAdIfReady(LangSelectActivity activity) {
-        activity.loadBannerAdIfReady();
-    }
-
-    public static void accessSetAdVisibility(LangSelectActivity activity, boolean visible) {
-        activity.setAdVisibility(visible);
-    }
-
-    public static AdView accessAdView(LangSelectActivity activity) {
-        return activity.adView;
-    }
-
-    public static void accessSetupGoogleAdMobBanner(LangSelectActivity activity) {
-        activity.setupGoogleAdMobBanner();
-    }
-
-    public static Intent accessCreateNextIntent(LangSelectActivity activity) {
-        return activity.createNextIntent();
-    }
-
-    public static void accessEmitFeathers(LangSelectActivity activity) {
-        activity.emitFeathers();
-    }
-
-    /**
      * Below API 16, only the older method name exists.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -194,13 +157,13 @@ public class LangSelectActivity extends BaseAppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ((AnimationDrawable) LangSelectActivity.accessAnimationImageView(LangSelectActivity.this).getBackground()).stop();
-                LangSelectActivity.accessAnimationImageView(LangSelectActivity.this).setImageDrawable(null);
-                LangSelectActivity.accessSetAnimating(LangSelectActivity.this, false);
+                ((AnimationDrawable) animationImageView.getBackground()).stop();
+                animationImageView.setImageDrawable(null);
+                isAnimating = false;
                 // Banner loading is blocked while isAnimating is true, so this retries it now.
                 // Whichever comes last, this or the touch that passes the threshold, starts the
                 // load.
-                LangSelectActivity.accessLoadBannerAdIfReady(LangSelectActivity.this);
+                loadBannerAdIfReady();
             }
         });
         animatorSet.setDuration(duration.intValue());
@@ -500,7 +463,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 helper.logInfo("Selected " + strings.getLanguageName("hiLangButton") + " lang");
                 // Every language button builds the same intent, differing only in the
                 // LangSelection code, then closes this activity.
-                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                Intent nextIntent = createNextIntent();
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "HiLang");
                 LangSelectActivity.this.startActivity(nextIntent);
                 LangSelectActivity.this.finishWithTransition();
@@ -513,7 +476,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper helper = LangSelectActivity.this.appUtils;
                 LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("enLangButton") + " lang");
-                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                Intent nextIntent = createNextIntent();
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "EnLang");
                 LangSelectActivity.this.startActivity(nextIntent);
                 LangSelectActivity.this.finishWithTransition();
@@ -600,7 +563,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper helper = LangSelectActivity.this.appUtils;
                 LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("gjLangButton") + " lang");
-                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                Intent nextIntent = createNextIntent();
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "GjLang");
                 LangSelectActivity.this.startActivity(nextIntent);
                 LangSelectActivity.this.finishWithTransition();
@@ -613,7 +576,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper helper = LangSelectActivity.this.appUtils;
                 LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("knLangButton") + " lang");
-                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                Intent nextIntent = createNextIntent();
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "KnLang");
                 LangSelectActivity.this.startActivity(nextIntent);
                 LangSelectActivity.this.finishWithTransition();
@@ -626,7 +589,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper helper = LangSelectActivity.this.appUtils;
                 LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("mlLangPustakButton") + " lang");
-                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                Intent nextIntent = createNextIntent();
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "MlLang");
                 LangSelectActivity.this.startActivity(nextIntent);
                 LangSelectActivity.this.finishWithTransition();
@@ -639,7 +602,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 ActivityHelper helper = LangSelectActivity.this.appUtils;
                 LanguageStrings strings = LangSelectActivity.this.stringProvider;
                 helper.logInfo("Selected " + strings.getLanguageName("bnLangPustakButton") + " lang");
-                Intent nextIntent = LangSelectActivity.accessCreateNextIntent(LangSelectActivity.this);
+                Intent nextIntent = createNextIntent();
                 nextIntent.putExtra("com.garnonex.ShriHanumanHi4.LangSelection", "BnLang");
                 LangSelectActivity.this.startActivity(nextIntent);
                 LangSelectActivity.this.finishWithTransition();
@@ -684,7 +647,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                     if (mainLayout.getViewTreeObserver().isAlive()) {
                         LangSelectActivity.removeGlobalLayoutListener(mainLayout, this);
                     }
-                    LangSelectActivity.accessEmitFeathers(LangSelectActivity.this);
+                    emitFeathers();
                 }
             });
         }
@@ -876,7 +839,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.appUtils.logDebug("LSA SetupGoogleAdMobBanner::onAdFailedToLoad with domain = " + loadError.getDomain() + " AND error code = " + loadError.getCode() + " AND error trans = " + LangSelectActivity.this.stringProvider.getErrorMessage(loadError.getCode()) + " AND message = " + loadError.getMessage());
                 LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdFailedToLoad error = " + loadError.getCode() + " AND domain = " + loadError.getDomain() + " AND message = " + loadError.getMessage());
                 // A failed load hides the ad and brings back the title and the image.
-                LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, false);
+                setAdVisibility(false);
             }
 
             @Override
@@ -895,7 +858,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                String adapterName = LangSelectActivity.accessAdView(LangSelectActivity.this).getResponseInfo().getMediationAdapterClassName();
+                String adapterName = adView.getResponseInfo().getMediationAdapterClassName();
                 if (adapterName == null) {
                     LangSelectActivity.this.appUtils.logDebug("LSA GAMB SetupGoogleAdMobBanner::onAdLoaded");
                 } else {
@@ -904,8 +867,8 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 LangSelectActivity.this.appUtils.logInfo("LSA GAMB onAdLoaded");
                 // setAdVisibility(true) also toggles the status bar colour, so each successful
                 // load flips it once.
-                LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, false);
-                LangSelectActivity.accessSetAdVisibility(LangSelectActivity.this, true);
+                setAdVisibility(false);
+                setAdVisibility(true);
             }
 
             @Override
@@ -990,7 +953,7 @@ public class LangSelectActivity extends BaseAppCompatActivity {
                 this.adContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        LangSelectActivity.accessSetupGoogleAdMobBanner(LangSelectActivity.this);
+                        setupGoogleAdMobBanner();
                     }
                 });
             } catch (Exception e) {

@@ -236,7 +236,7 @@ public class PustakActivity extends BaseAppCompatActivity {
       @Override
       public void onClick(View v) {
         appUtils.openLastReadPustakShlok(PustakActivity.this,
-            getCoordinatorLayout(PustakActivity.this));
+            coordinatorLayout);
       }
     });
 
@@ -424,14 +424,6 @@ public class PustakActivity extends BaseAppCompatActivity {
   @Override
   public int getToolbarId() {
     return R.id.toolbar;
-  }
-
-  /**
-   * Returns the coordinator layout of the given activity.
-   */
-  public static CoordinatorLayout getCoordinatorLayout(PustakActivity activity) {
-    // Used by the FAB listener; returns null if bindViews has not run.
-    return activity.coordinatorLayout;
   }
 
   /**

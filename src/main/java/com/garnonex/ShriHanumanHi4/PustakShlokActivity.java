@@ -251,10 +251,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         fullRamayanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUtils.logInfo("PSA Full Ramayan button clicked p" + (
-                        getPustakIndex(PustakShlokActivity.this) + 1) +
-                        "s" + (getShlokIndex(PustakShlokActivity.this) + 1) + " for " +
-                        stringProvider.getLanguageName(getLangSelection(PustakShlokActivity.this)));
+                appUtils.logInfo("PSA Full Ramayan button clicked p" + (pustakIndex + 1) +
+                        "s" + (shlokIndex + 1) + " for " +
+                        stringProvider.getLanguageName(langSelection));
                 appUtils.logInviteEvent(analytics,
                         ActivityHelper.InviteMethod.URL,
                         "hiLangButton");
@@ -429,7 +428,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                         " AND domain = " + adError.getDomain() +
                         " AND message = " + adError.getMessage());
 
-                setBannerVisibility(PustakShlokActivity.this, false);
+                setBannerEnabled(false);
             }
 
             @Override
@@ -448,9 +447,9 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                // Reads the banner through the static accessor, so adView must still be the
+                // Reads the banner through the field, so adView must still be the
                 // instance this listener was set on.
-                String mediationAdapterClassName = getAdView(PustakShlokActivity.this).getResponseInfo().getMediationAdapterClassName();
+                String mediationAdapterClassName = adView.getResponseInfo().getMediationAdapterClassName();
                 if (mediationAdapterClassName == null) {
                     appUtils.logDebug("PSA GAMB LoadGoogleAdMobBanner::onAdLoaded");
                 } else {
@@ -461,8 +460,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 // Hiding first clears animationShown, so showing again replays the title
                 // background animation on every banner load. For a one-shlok pustak it also flips the
                 // status bar colour through toggleBarColor.
-                setBannerVisibility(PustakShlokActivity.this, false);
-                setBannerVisibility(PustakShlokActivity.this, true);
+                setBannerEnabled(false);
+                setBannerEnabled(true);
             }
 
             @Override
@@ -607,7 +606,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View view) {
                 appUtils.logInfo("PSA Share action");
-                appUtils.logShareEvent(analytics, getLangSelection(PustakShlokActivity.this), getPageShlokKey(PustakShlokActivity.this));
+                appUtils.logShareEvent(analytics, langSelection, pageShlokKey);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -802,7 +801,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 bannerFrame.post(new Runnable() {
                     @Override
                     public void run() {
-                        callLoadBannerAd(PustakShlokActivity.this);
+                        loadBannerAd();
                     }
                 });
             } catch (Exception e) {
@@ -834,8 +833,8 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd ad) {
-                                    setInterstitialAd(PustakShlokActivity.this, ad);
-                                    String mediationAdapterClassName = getInterstitialAd(PustakShlokActivity.this).getResponseInfo().getMediationAdapterClassName();
+                                    interstitialAd = ad;
+                                    String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                                     if (mediationAdapterClassName == null) {
                                         appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdLoaded");
                                     } else {
@@ -843,20 +842,20 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                                 mediationAdapterClassName);
                                     }
                                     appUtils.logInfo("PSA GAMI onAdLoaded");
-                                    getInterstitialAd(PustakShlokActivity.this).setFullScreenContentCallback(
+                                    interstitialAd.setFullScreenContentCallback(
                                             new FullScreenContentCallback() {
                                                 @Override
                                                 public void onAdDismissedFullScreenContent() {
                                                     appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdDismissedFullScreenContent");
                                                     appUtils.logInfo("PSA GAMI onAdDismissedFullScreenContent");
-                                                    exitToHomeFromAd(PustakShlokActivity.this);
+                                                    finishToHome();
                                                 }
 
                                                 @Override
                                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                     // The failed ad is discarded. A later back press
                                                     // finds null and finishes without an ad.
-                                                    setInterstitialAd(PustakShlokActivity.this, null);
+                                                    interstitialAd = null;
                                                     appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
                                                             adError.getDomain() +
                                                             " AND error code = " + adError.getCode() +
@@ -879,7 +878,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                                     // The reference is dropped once shown, so a later
                                                     // back press finds null and finishes directly
                                                     // instead of showing the same ad again.
-                                                    setInterstitialAd(PustakShlokActivity.this, null);
+                                                    interstitialAd = null;
                                                     appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdShowedFullScreenContent");
                                                     appUtils.logInfo("PSA GAMI onAdShowedFullScreenContent");
                                                 }
@@ -890,7 +889,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                 public void onAdFailedToLoad(LoadAdError adError) {
                                     // On a load failure the reference stays null, so back
                                     // navigation finishes without an ad.
-                                    setInterstitialAd(PustakShlokActivity.this, null);
+                                    interstitialAd = null;
                                     appUtils.logDebug("PSA SetupGoogleAdMobInterstitial::onAdFailedToLoad with domain = " +
                                             adError.getDomain() +
                                             " AND error code = " + adError.getCode() +
@@ -952,7 +951,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                         // "s" leaves the language and pustak from the link and the
                                         // shlok at minIndex.
                                         try {
-                                            JSONObject parsedJson = parseJsonData(PustakShlokActivity.this, dataStr);
+                                            JSONObject parsedJson = parseJson(dataStr);
                                             langSelectionStr = parsedJson.getString("l");
                                             pustakNumStr = parsedJson.getString("p");
                                             shlokNumStr = parsedJson.getString("s");
@@ -970,7 +969,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                         langSelectionStr = "HiLang";
                                     }
 
-                                    Integer pustakNumInteger = getMinIndex(PustakShlokActivity.this);
+                                    Integer pustakNumInteger = minIndex;
                                     // Both numbers default to minIndex. The shlok is clamped
                                     // against the pustak chosen from the link and the link's
                                     // language, not the screen's current values.
@@ -983,7 +982,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                         pustakNumInteger = arrayConfig.pickIndex(pustakNumInteger, appUtils, langSelectionStr, stringProvider);
                                     }
 
-                                    Integer shlokNumInteger = getMinIndex(PustakShlokActivity.this);
+                                    Integer shlokNumInteger = minIndex;
                                     if (shlokNumStr != null) {
                                         try {
                                             shlokNumInteger = Integer.parseInt(shlokNumStr);
@@ -1011,11 +1010,11 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                                     // The language is set first because setPustakNumber and
                                     // setShlokNumber read langSelection when picking indices. The
                                     // page is redrawn only after all three are set.
-                                    setLangSelection(PustakShlokActivity.this, langSelectionStr);
-                                    setPustakNumberFrom(PustakShlokActivity.this, pustakNumInteger);
-                                    setShlokNumberFrom(PustakShlokActivity.this, shlokNumInteger);
-                                    refreshPageViewStatic(PustakShlokActivity.this);
-                                    appUtils.logSelectContentEvent(analytics, getPustakIndex(PustakShlokActivity.this), getShlokIndex(PustakShlokActivity.this), "AppInvite", stringProvider.getLanguageName(getLangSelection(PustakShlokActivity.this)));
+                                    langSelection = langSelectionStr;
+                                    setPustakNumber(pustakNumInteger);
+                                    setShlokNumber(shlokNumInteger);
+                                    refreshPageView();
+                                    appUtils.logSelectContentEvent(analytics, pustakIndex, shlokIndex, "AppInvite", stringProvider.getLanguageName(langSelection));
                                 } else {
                                     appUtils.logInfo("PSA Deep link uri is NULL");
                                     appUtils.logDebug("PustakShlokActivity::SetupGoogleAppInvite deepLinkUri is NULL");
@@ -1034,75 +1033,5 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                         }
                     });
         }
-    }
-
-    /**
-     * These static accessors let the anonymous listeners and callbacks in this class read and
-     * change the activity's fields.
-     */
-    public static String getLangSelection(PustakShlokActivity activity) {
-        return activity.langSelection;
-    }
-
-    public static String setLangSelection(PustakShlokActivity activity, String langSelection) {
-        activity.langSelection = langSelection;
-        return langSelection;
-    }
-
-    public static String getPageShlokKey(PustakShlokActivity activity) {
-        return activity.pageShlokKey;
-    }
-
-    public static AdView getAdView(PustakShlokActivity activity) {
-        return activity.adView;
-    }
-
-    public static void callLoadBannerAd(PustakShlokActivity activity) {
-        activity.loadBannerAd();
-    }
-
-    public static InterstitialAd getInterstitialAd(PustakShlokActivity activity) {
-        return activity.interstitialAd;
-    }
-
-    public static InterstitialAd setInterstitialAd(PustakShlokActivity activity, InterstitialAd interstitialAd) {
-        activity.interstitialAd = interstitialAd;
-        return interstitialAd;
-    }
-
-    public static void exitToHomeFromAd(PustakShlokActivity activity) {
-        activity.finishToHome();
-    }
-
-    public static Integer getMinIndex(PustakShlokActivity activity) {
-        return activity.minIndex;
-    }
-
-    public static JSONObject parseJsonData(PustakShlokActivity activity, String jsonLine) throws JSONException {
-        return activity.parseJson(jsonLine);
-    }
-
-    public static void setPustakNumberFrom(PustakShlokActivity activity, Integer pustakNumber) {
-        activity.setPustakNumber(pustakNumber);
-    }
-
-    public static void setShlokNumberFrom(PustakShlokActivity activity, Integer shlokNumber) {
-        activity.setShlokNumber(shlokNumber);
-    }
-
-    public static void refreshPageViewStatic(PustakShlokActivity activity) {
-        activity.refreshPageView();
-    }
-
-    public static Integer getPustakIndex(PustakShlokActivity activity) {
-        return activity.pustakIndex;
-    }
-
-    public static Integer getShlokIndex(PustakShlokActivity activity) {
-        return activity.shlokIndex;
-    }
-
-    public static void setBannerVisibility(PustakShlokActivity activity, boolean visible) {
-        activity.setBannerEnabled(visible);
     }
 }

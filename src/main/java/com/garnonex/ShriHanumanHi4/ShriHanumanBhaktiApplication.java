@@ -47,14 +47,6 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
     @Nullable
     public LanguageStrings stringProvider = null;
 
-    /**
-     * Used by the async callbacks below, which only run after onCreate has set appUtils.
-     */
-    @NonNull
-    public static ActivityHelper getAppUtils(@NonNull ShriHanumanBhaktiApplication app) {
-        return app.appUtils;
-    }
-
     @Nullable
     public FirebaseRemoteConfig remoteConfig;
 
@@ -72,7 +64,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
-                getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Mobile Ads initialization completed");
+                appUtils.logDebug("ShriHanumanBhaktiApplication::CreateAdMob Mobile Ads initialization completed");
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
 
                 // Logging only; adapter states do not affect startup.
@@ -80,7 +72,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
                     String adapterKey = entry.getKey();
                     AdapterStatus adapterStatus = entry.getValue();
 
-                    getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateAdMob Adapter Status Key = " + adapterKey + " -- Desc = " + adapterStatus.getDescription() + " -- Init State = " + adapterStatus.getInitializationState() + " -- Latency = " + adapterStatus.getLatency());
+                    appUtils.logDebug("ShriHanumanBhaktiApplication::CreateAdMob Adapter Status Key = " + adapterKey + " -- Desc = " + adapterStatus.getDescription() + " -- Init State = " + adapterStatus.getInitializationState() + " -- Latency = " + adapterStatus.getLatency());
                 }
             }
         });
@@ -102,11 +94,11 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (!task.isSuccessful()) {
-                        getAppUtils(ShriHanumanBhaktiApplication.this).logToCrashlytics("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
-                        getAppUtils(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription failed");
+                        appUtils.logToCrashlytics("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription failed for debug topic = " + topicString);
+                        appUtils.logInfo("FCM debug topic subscription failed");
                     } else {
-                        getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription succeeded for debug topic = " + topicString);
-                        getAppUtils(ShriHanumanBhaktiApplication.this).logInfo("FCM debug topic subscription succeeded");
+                        appUtils.logDebug("ShriHanumanBhaktiApplication::CreateFirebaseCloudMessagingTopicSubscriptions FCM subscription succeeded for debug topic = " + topicString);
+                        appUtils.logInfo("FCM debug topic subscription succeeded");
                     }
                 }
             });
@@ -154,7 +146,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
             @Override
             public Drawable getPlaceholder(@NonNull Context context) {
                 // The same drawable also serves as the fallback for every failed model.
-                return getAppUtils(ShriHanumanBhaktiApplication.this).getDrawable(context, R.mipmap.shri_hanuman_ji);
+                return appUtils.getDrawable(context, R.mipmap.shri_hanuman_ji);
             }
 
             @NonNull
@@ -186,7 +178,7 @@ public class ShriHanumanBhaktiApplication extends MultiDexApplication {
         com.mopub.common.MoPub.initializeSdk(this, config, new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                getAppUtils(ShriHanumanBhaktiApplication.this).logDebug("ShriHanumanBhaktiApplication::CreateMoPub::onInitializationFinished");
+                appUtils.logDebug("ShriHanumanBhaktiApplication::CreateMoPub::onInitializationFinished");
             }
         });
     }
