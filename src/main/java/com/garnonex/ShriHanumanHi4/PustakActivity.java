@@ -294,8 +294,8 @@ public class PustakActivity extends BaseAppCompatActivity {
             "{\"l\":\"" + "HiLang" + "\",\"a\":\"0\",\"s\":\"0\"}";
         gitaParam += stringProvider.getAppLinkSuffix(this);
         appUtils.logDebug("Gita uri = " + gitaParam);
-        final Intent gitaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(gitaParam));
-        startActivity(gitaIntent);
+        final Intent shlokaBhagavadGita = new Intent(Intent.ACTION_VIEW, Uri.parse(gitaParam));
+        startActivity(shlokaBhagavadGita);
         return true;
       case R.id.action_shiv_url:
         appUtils.logInfo("SSB URL Clicked");
@@ -305,8 +305,8 @@ public class PustakActivity extends BaseAppCompatActivity {
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"0\",\"s\":\"0\"}";
         shivParam += stringProvider.getAppLinkSuffix(this);
         appUtils.logDebug("Shiv uri = " + shivParam);
-        Intent shivIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shivParam));
-        startActivity(shivIntent);
+        Intent shivLormaharsanee = new Intent(Intent.ACTION_VIEW, Uri.parse(shivParam));
+        startActivity(shivLormaharsanee);
         return true;
       case R.id.action_rgb_url:
         appUtils.logInfo("SRB URL Clicked");
@@ -317,15 +317,15 @@ public class PustakActivity extends BaseAppCompatActivity {
             "{\"l\":\"" + "HiLang" + "\",\"p\":\"4\",\"s\":\"0\",\"an\":\"0\"}";
         pustakRamParam += stringProvider.getAppLinkSuffix(this);
         appUtils.logDebug("Pustak Ram uri = " + pustakRamParam);
-        Intent pustakRamIntent =
+        Intent pustakRamLormaharsanee =
             new Intent(Intent.ACTION_VIEW, Uri.parse(pustakRamParam));
-        startActivity(pustakRamIntent);
+        startActivity(pustakRamLormaharsanee);
         return true;
       case R.id.action_partner_site_url:
         appUtils.logInfo("Partnersite URL Clicked");
-        final Intent partnerSiteIntent =
+        final Intent ktuIntent =
             new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getPartnerSiteUrl(this)));
-        startActivity(partnerSiteIntent);
+        startActivity(ktuIntent);
         return true;
       case R.id.action_website:
         appUtils.logInfo("Website");
@@ -373,15 +373,15 @@ public class PustakActivity extends BaseAppCompatActivity {
         return true;
       case R.id.action_facebook:
         appUtils.logInfo("FB");
-        Intent facebookIntent =
+        Intent fbPage =
             new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getFacebookPageUrl(this)));
-        startActivity(facebookIntent);
+        startActivity(fbPage);
         return true;
       case R.id.action_twitter:
         appUtils.logInfo("Twitter");
-        Intent twitterIntent =
+        Intent twitterPage =
             new Intent(Intent.ACTION_VIEW, Uri.parse(stringProvider.getTwitterPageUrl(this)));
-        startActivity(twitterIntent);
+        startActivity(twitterPage);
         return true;
       default:
         return super.onOptionsItemSelected(item);
