@@ -43,7 +43,7 @@ import unnamed.ActionItem;
 public class PustakShlokActivity extends BaseAppCompatActivity {
 
     public String langSelection;
-    public boolean isFlipped = true;
+    public boolean useFirstStatusBarColor = true;
 
     public Integer shlokCount;
 
@@ -74,7 +74,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public Integer pustakIndex = 0;
     public Integer shlokIndex = 0;
 
-    private void fetchRemoteConfig() {
+    private void fetchAndActivateRemoteConfig() {
         appUtils.fetchAndActivateRemoteConfig(this, remoteConfig);
     }
 
@@ -189,7 +189,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appUtils.logInfo("Create Pustak Shlok");
-        fetchRemoteConfig();
+        fetchAndActivateRemoteConfig();
         // This must be read before setupAppInvite below, which does nothing unless the flag is
         // set.
         refreshFirebaseFlag();
@@ -459,7 +459,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
                 appUtils.logInfo("PSA GAMB onAdLoaded");
                 // Hiding first clears animationShown, so showing again replays the title
                 // background animation on every banner load. For a one-shlok pustak it also flips the
-                // status bar colour through toggleBarColor.
+                // status bar colour through toggleStatusBarColor.
                 setBannerEnabled(false);
                 setBannerEnabled(true);
             }
@@ -502,7 +502,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             setShlokNumber(shlokIndex + 1);
         }
         updatePageTexts();
-        toggleBarColor();
+        toggleStatusBarColor();
     }
 
     public void goToPreviousShlok() {
@@ -511,7 +511,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
             setShlokNumber(shlokIndex - 1);
         }
         updatePageTexts();
-        toggleBarColor();
+        toggleStatusBarColor();
     }
 
     public final void refreshFirebaseFlag() {
@@ -532,7 +532,7 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         if (enabled) {
             adContainer.setVisibility(View.VISIBLE);
             if (hasSingleShlok) {
-                toggleBarColor();
+                toggleStatusBarColor();
             }
         } else {
             adContainer.setVisibility(View.GONE);
@@ -642,15 +642,15 @@ public class PustakShlokActivity extends BaseAppCompatActivity {
         popup.show();
     }
 
-    public void toggleBarColor() {
-        // This alternates primary and accent status bar colours. isFlipped starts true, so the
-        // first call applies the primary colour.
-        if (isFlipped) {
+    public void toggleStatusBarColor() {
+        // This alternates primary and accent status bar colours. useFirstStatusBarColor starts
+        // true, so the first call applies the primary colour.
+        if (useFirstStatusBarColor) {
             appUtils.applyBarColor(this, appUtils.getPrimaryColor(PustakShlokActivity.this));
-            isFlipped = false;
+            useFirstStatusBarColor = false;
         } else {
             appUtils.applyBarColor(this, appUtils.getSecondaryColor(PustakShlokActivity.this));
-            isFlipped = true;
+            useFirstStatusBarColor = true;
         }
     }
 
